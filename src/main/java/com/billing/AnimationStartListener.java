@@ -1,0 +1,28 @@
+package com.billing;
+
+import android.view.animation.Animation;
+
+final class AnimationStartListener implements Animation.AnimationListener {
+  AnimationStartListener(GameResultPanel owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onAnimationEnd(Animation animation) {}
+
+  @Override
+  public final void onAnimationRepeat(Animation animation) {}
+
+  @Override
+  public final void onAnimationStart(Animation animation) {
+    // Both calls run when the animation starts, in this order, before any frame of it is drawn.
+    GameResultPanel.access$1400(owner);
+    GameResultPanel.access$1500(owner);
+    GameResultPanel panel = owner;
+    // The condition has an empty body, so this check changes nothing.
+    if (GameState.stage > 3 || !GameUtils.containsUnlockedId(2)) {
+    }
+  }
+
+  final GameResultPanel owner;
+}

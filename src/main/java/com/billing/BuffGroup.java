@@ -1,0 +1,41 @@
+package com.billing;
+
+/**
+ * Buff组
+ * 對NPC進行统一管理，包含对玩家的Buff
+ */
+public final class BuffGroup extends BaseHostedComponent {
+
+	private BuffHolder playerBuff;
+	private BuffHolder[] buffs;
+
+	public BuffGroup(final RaceController raceController) {
+		super(raceController.getContext());
+		this.playerBuff = (BuffHolder) raceController.getRaceScene().playerCar
+				.getComponent(ObjectType.BUFF);
+		Checks.assertNotNull(this.playerBuff);
+		DebugLog.flush();
+		this.buffs = new BuffHolder[raceController.getNpcCount()];
+		for (int i = 0; i < this.buffs.length; ++i) {
+			this.buffs[i] = (BuffHolder) raceController.getRaceScene().carList[i]
+					.getComponent(ObjectType.BUFF);
+			// This checks the array itself rather than each element.
+			Checks.assertNotNull(this.buffs);
+		}
+	}
+
+	public final void update(final long n) {
+		this.playerBuff.updateBuff(n);
+		for (int i = 0; i < this.buffs.length; ++i) {
+			this.buffs[i].updateBuff(n);
+		}
+	}
+
+	@Override
+	public final void onStart() {
+		this.playerBuff.reset();
+		for (int i = 0; i < this.buffs.length; ++i) {
+			this.buffs[i].reset();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.billing;
+
+/**
+ * Adds nothing to SdkConfig.
+ */
+public final class DefaultConfig extends SdkConfig {}

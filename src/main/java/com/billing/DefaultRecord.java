@@ -1,0 +1,7 @@
+package com.billing;
+
+/**
+ * Record with no behaviour.
+ */
+public final class DefaultRecord extends RecordBase {
+}

@@ -1,0 +1,7 @@
+package com.billing;
+
+/**
+ * Reporter with no behaviour.
+ */
+public final class DefaultReporter extends Reporter2 {
+}

@@ -1,0 +1,16 @@
+package com.billing;
+
+final class FinishListener implements FinishCallback {
+	final RaceController2 controller;
+
+	FinishListener(RaceController2 controller2) {
+		controller = controller2;
+	}
+
+	@Override
+	public final void onFinish() {
+		// Runs when the player's deceleration ends.
+		Log2.flush();
+		controller.world.setRaceState(RaceState.FINISH);
+	}
+}

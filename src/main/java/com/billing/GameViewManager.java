@@ -1,0 +1,307 @@
+package com.billing;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.game.App;
+
+/**
+ * Process-wide holder of the in-game overlay views; the classic or bonus panel is picked once,
+ * from the stage at creation.
+ */
+public class GameViewManager {
+  private static GameViewManager instance;
+  private Activity activity;
+  private ViewGroup rootLayout;
+  private ViewGroup panelLayout;
+
+  private PropPanelView classicLayout;
+
+  private BoostPanel propPanel;
+  private SplashAnimator adManager;
+
+  private View overlayView;
+  private long timeLimit;
+  private int modeValue;
+  private int speedCode;
+  private int lastSlot;
+
+  private GameViewManager(Activity activity) {
+    this.activity = activity;
+    initViews();
+  }
+
+  public static GameViewManager getInstance() {
+    if (instance == null) {
+      // Fails fast instead of returning null when createSingleton has not run yet.
+      throw new RuntimeException("should call GameViewManager.createSingleton() first!");
+    }
+    return instance;
+  }
+
+  public static void createSingleton(Activity activity) {
+    // Later calls with another activity are ignored until release clears the instance.
+    if (instance == null) {
+      instance = new GameViewManager(activity);
+    }
+  }
+
+  private void initViews() {
+    String packageName;
+    packageName = App.instance.getPackageName();
+    rootLayout = ((RelativeLayout) this.activity.findViewById(ResourceLookup.resolveResIdInPackage("d656", "t0", packageName)));
+    // Only one of classicLayout or propPanel is built; methods that use the other one will throw a
+    // NullPointerException.
+    if (!GameUtils.isBonusStage(GameState.stage)) {
+      classicLayout = new PropPanelView(this.activity);
+      panelLayout = ((ViewGroup) classicLayout.getRootView());
+    } else {
+      propPanel = new BoostPanel(this.activity);
+      panelLayout = ((ViewGroup) propPanel.getView());
+    }
+    adManager = new SplashAnimator(this.activity);
+  }
+
+
+  final void addBannerView() {
+    String packageName;
+    packageName = App.instance.getPackageName();
+    FrameLayout bannerFrame =
+        ((FrameLayout) activity.findViewById(ResourceLookup.resolveResIdInPackage("d505", "t0",
+            packageName)));
+    BannerView bannerView = new BannerView(activity);
+    bannerFrame.addView(bannerView);
+    // The first banner is shown only on non-bonus stages.
+    if (!GameUtils.isBonusStage(GameState.stage)) {
+      adManager.showFirstBanner();
+    }
+  }
+
+  private void clearOverlay() {
+    if (overlayView != null) {
+      overlayView = null;
+    }
+    if (this.dialog != null) {
+      dialog.dismiss();
+      dialog = null;
+    }
+  }
+
+  public final void setMode(int mode) {
+    // Classic panel only; calling this on a bonus stage hits a null classicLayout.
+    classicLayout.setThunderLevelIcon(mode);
+    modeValue = mode;
+  }
+
+  public final void setTimeLimit(long limit) {
+    timeLimit = limit;
+    // Bonus stages show a countdown, others a roll animation, for the same limit.
+    if (GameUtils.isBonusStage(GameState.stage)) {
+      propPanel.updateCountdown(limit);
+    } else {
+      classicLayout.startRollAnimation(limit);
+    }
+  }
+
+  public final void setStatusText(String status) {
+    classicLayout.showPropHint(status);
+  }
+
+  public final void startWorker() {
+    // On bonus stages no worker thread is started.
+    if (!GameUtils.isBonusStage(GameState.stage)) {
+      DelayedRefreshRunnable runnable = new DelayedRefreshRunnable(classicLayout);
+      Thread thread = new Thread(runnable);
+      thread.start();
+    }
+  }
+
+  public final void setProgress(int progress) {
+    classicLayout.setBarProgress(progress);
+  }
+
+  public final void resetView() {
+    if (!GameUtils.isBonusStage(GameState.stage)) {
+      classicLayout.enableButtons();
+    } else {
+      propPanel.enableButtons();
+    }
+  }
+
+  public final void setSpeed(int speed) {
+    classicLayout.setSpeedLevelIcon(speed);
+    // Stored so onSlotChanged can detect when the slot matches this speed value.
+    lastSlot = speed;
+  }
+
+  public final void attachView() {
+    rootLayout.addView(panelLayout);
+  }
+
+  public final void onSlotChanged(int newSlot) {
+    classicLayout.setMissileLevelIcon(newSlot);
+    // The banner slides in only when the new slot equals the last speed set.
+    if (newSlot == lastSlot) {
+      adManager.slideBannerIn();
+    }
+  }
+
+  Dialog dialog = null;
+
+  public final void showEntryPrompt() {
+    String rankText;
+    String packageName;
+    App app;
+
+    SdkConfig config = SdkFactory.config;
+    if (GameUtils.isSpecialMode(GameState.mode)) {
+    }
+    switch (GameState.mode) {
+      default:
+        if (!GameUtils.isBonusStage(GameState.stage)) {
+          classicLayout.disableButtons();
+        } else {
+          propPanel.disableButtons();
+        }
+        rankText = RaceController.formatRank(GameState.stage);
+        AudioManager2 tracker = SdkFactory.userInfo;
+        if (!GameUtils.isBonusStage(GameState.stage)) {
+          // A first-time guide is shown instead of the banner; its click listener adds the banner
+          // later.
+          if (GameState.showNormalGuide) {
+            app = App.instance;
+            packageName = app.getPackageName();
+            View firstTimeLayoutAlt =
+                this.panelLayout.findViewById(ResourceLookup.resolveResIdInPackage("d575", "t0",
+                    packageName));
+            // 0 is View.VISIBLE.
+            firstTimeLayoutAlt.setVisibility(0);
+            FirstTimeClickListenerAlt listener =
+                new FirstTimeClickListenerAlt(this, rankText, firstTimeLayoutAlt);
+            firstTimeLayoutAlt.setOnClickListener(listener);
+          } else {
+            addBannerView();
+          }
+        } else if (GameState.showBonusGuide) {
+          app = App.instance;
+          packageName = app.getPackageName();
+          View firstTimeLayout =
+              this.panelLayout.findViewById(ResourceLookup.resolveResIdInPackage("d535", "t0",
+                  packageName));
+          firstTimeLayout.setVisibility(0);
+          FirstTimeClickListener listener =
+              new FirstTimeClickListener(this, rankText, firstTimeLayout);
+          firstTimeLayout.setOnClickListener(listener);
+        } else {
+          addBannerView();
+        }
+    }
+  }
+
+  public final void setRank(int rankValue) {
+    speedCode = rankValue;
+    propPanel.showSpeedBar(rankValue);
+  }
+
+  public final void showExitDialog() {
+    MusicManager.getInstance().pause();
+
+
+    // Skips when an overlay is attached or the exit dialog is already showing, so repeated back
+    // presses never stack dialogs.
+    if (overlayView == null && (dialog == null || !dialog.isShowing())) {
+      MultiButtonDialogBuilder builder = new MultiButtonDialogBuilder(activity);
+      CancelDialogListener cancelListener = new CancelDialogListener(this);
+      builder.setFirstListener(cancelListener);
+      RestartPromptListener restartListener = new RestartPromptListener(this);
+      builder.setSecondListener(restartListener);
+      QuitPromptListener quitListener = new QuitPromptListener(this);
+      builder.setThirdListener(quitListener);
+      // The flag is true on non-bonus stages.
+      dialog = builder.create(!GameUtils.isBonusStage(GameState.stage));
+      dialog.show();
+    }
+  }
+
+  public final void refreshView() {
+    // Removes the result or prop overlay before putting the panel back.
+    rootLayout.removeView(overlayView);
+    attachView();
+  }
+
+  public final BoostPanel getPanelView() {
+    return propPanel;
+  }
+
+  public final void resetState() {
+    // Reset only touches the classic panel; on bonus stages it does nothing.
+    if (!GameUtils.isBonusStage(GameState.stage)) {
+      classicLayout.hideHint();
+      classicLayout.hideRewardViews();
+      onSlotChanged(0);
+      setMode(0);
+      setProgress(0);
+      setTimeLimit(0L);
+      clearOverlay();
+    }
+  }
+
+  public final void release() {
+    if (classicLayout != null) {
+      classicLayout.hideHint();
+    }
+    if (instance != null) {
+      // Clears the singleton first so createSingleton can build a fresh manager.
+      instance = null;
+    }
+    // Must not be called twice: panelLayout and rootLayout are null afterwards.
+    panelLayout.removeAllViews();
+    panelLayout = null;
+    clearOverlay();
+    activity = null;
+    rootLayout.removeAllViews();
+    rootLayout = null;
+    adManager = null;
+  }
+
+  public final void pauseAds() {
+    adManager.blinkImage();
+  }
+
+  public final void resumeAds() {
+    adManager.showRightSlideOne();
+  }
+
+  public final void destroyAds() {
+    adManager.showRightSlideTwo();
+  }
+
+  public final void showLayout() {
+    boolean bonusStage = GameUtils.isBonusStage(GameState.stage);
+    if (bonusStage) {
+      if (GameState.showBonusGuide) {
+        // The bonus guide flag is cleared once the bonus overlay is shown.
+        GameState.showBonusGuide = false;
+      }
+      rootLayout.removeAllViews();
+      TimedPropPanel propPanelView = new TimedPropPanel(activity, speedCode);
+      overlayView = propPanelView.getRootView();
+      RelativeLayout.LayoutParams layoutParams =
+          new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+              ViewGroup.LayoutParams.FILL_PARENT);
+      rootLayout.addView(this.overlayView, layoutParams);
+    } else {
+      rootLayout.removeAllViews();
+      // Also dismisses any open exit dialog before the result panel replaces everything.
+      clearOverlay();
+      GameResultPanel resultPanelView =
+          new GameResultPanel(activity, modeValue, timeLimit);
+      overlayView = resultPanelView.getView();
+      rootLayout.addView(overlayView);
+    }
+  }
+}

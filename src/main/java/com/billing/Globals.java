@@ -1,0 +1,29 @@
+package com.billing;
+
+import android.os.Handler;
+
+import java.util.Map;
+
+public final class Globals {
+  //实例对象
+  public static Engine engine;
+
+  public static Handler handler;
+
+  //Map表
+  public static Map cache;
+
+  //配置
+  public static Settings config;
+
+  /**
+   * Sets every shared static to null. Any later reader must check for null or set the value again.
+   */
+  public static void clearGlobals() {
+    engine = null;
+    handler = null;
+    cache = null;
+    config = null;
+  }
+
+}

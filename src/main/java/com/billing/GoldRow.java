@@ -1,0 +1,121 @@
+package com.billing;
+
+import com.threed.jpct.CollisionListener;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.World;
+
+/**
+ * A fixed row of 15 coins spaced 80 units apart along z, all parented to one base object so they
+ * move together.
+ */
+public final class GoldRow {
+
+	public GoldRow() {
+		items = new Coin[15];
+		Object3D object3d = (Object3D) ResourceManager.object3DLoader
+				.get("gold");
+		(new StringBuilder("gold position: ")).append(object3d.I());
+		DebugLog.flush();
+		baseObject = Object3D.a();
+		for (int i = 0; i < 15; i++) {
+			items[i] = Coin.create(100);
+			items[i].setPosition(0, 80F * (float) i);
+			items[i].attachTo(baseObject);
+		}
+
+	}
+
+	public final void resetGold() {
+		Coin acoin[] = items;
+		for (Coin coin : acoin) {
+			coin.getObject().B();
+		}
+	}
+
+	public final void moveTo(float f, float f1) {
+		baseObject.a(f, 0.0F, f1);
+	}
+
+	public final void activate(int i) {
+		// This test is always true for a 15-slot array, so all items are activated and the
+		// argument has no effect.
+		if (15 >= items.length) {
+			i = items.length;
+		}
+		for (int k = 0; k < i; k++) {
+			items[k].getObject().a(true);
+		}
+	}
+
+	public final void setListener(CollisionListener collisionlistener) {
+		Coin acoin[] = items;
+		for (Coin coin : acoin) {
+			coin.getObject().a(collisionlistener);
+		}
+	}
+
+	public final void addTo(World world) {
+		Coin acoin[] = items;
+		for (Coin coin : acoin) {
+			world.b(coin.getObject());
+		}
+	}
+
+	/**
+	 * After release, items and baseObject are null, so any other method on this row will fail.
+	 */
+	public final void release(World world, CollisionListener collisionlistener) {
+		Checks.assertNotNull(items);
+		Coin acoin[] = items;
+		for (Coin coin : acoin) {
+			Checks.assertNotNull(coin);
+			coin.release(world, collisionlistener);
+		}
+
+		items = null;
+		baseObject = null;
+	}
+
+	public final void scroll() {
+		Coin acoin[] = items;
+		for (Coin coin : acoin) {
+			coin.scrollBy(4F);
+		}
+	}
+
+	public final void markCollected() {
+		Coin acoin[] = items;
+		for (Coin coin : acoin) {
+			coin.getObject().a(1);
+		}
+	}
+
+	public final void hide() {
+		Coin acoin[] = items;
+		for (Coin coin : acoin) {
+			coin.getObject().a(false);
+		}
+	}
+
+	public final void removeFromCenter() {
+		baseObject.C();
+	}
+
+	public final void setLifetime() {
+		Coin acoin[] = items;
+		for (Coin coin : acoin) {
+			coin.setId(1000);
+		}
+	}
+
+	public final Coin[] getItems() {
+		return items;
+	}
+
+	public final Object3D getBaseObject() {
+		return baseObject;
+	}
+
+	private Coin items[];
+	private Object3D baseObject;
+}

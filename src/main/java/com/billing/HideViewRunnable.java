@@ -1,0 +1,21 @@
+package com.billing;
+
+import com.car.utils.GameManager;
+
+/**
+ * Hides the banner, then notifies the game controller and resets the game view.
+ */
+class HideViewRunnable implements Runnable {
+    final BannerView owner;
+
+    HideViewRunnable(BannerView bannerView) {
+        this.owner = bannerView;
+    }
+
+    public void run() {
+        this.owner.setVisibility(8);
+        // Message 3300 goes to the controller named "CAR".
+        GameManager.getGameController("CAR").sendMessage(3300);
+        GameViewManager.getInstance().resetView();
+    }
+}

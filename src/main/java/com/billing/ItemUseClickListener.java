@@ -1,0 +1,31 @@
+package com.billing;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Tap on the prop hint: uses the named item, then hides the hint and its image.
+ */
+class ItemUseClickListener implements View.OnClickListener {
+    private final View hintView;
+    private final String propName;
+    final PropPanelView owner;
+
+    ItemUseClickListener(PropPanelView propPanelView, String str, View view) {
+        this.owner = propPanelView;
+        this.propName = str;
+        this.hintView = view;
+    }
+
+    public void onClick(View v) {
+        ItemUtils.useItem(this.propName, null);
+        this.hintView.setVisibility(8);
+        ImageView imageView = (ImageView) this.owner.rootView.findViewById(ResourceIdsPrimary.getHintImageViewId());
+        if (imageView.getVisibility() != 8) {
+            // The image is set to GONE only if it is not already GONE.
+            imageView.setVisibility(8);
+        }
+        // Cleared last so showPropHint can run again.
+        this.owner.hintShowing = false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.billing;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker {
+}

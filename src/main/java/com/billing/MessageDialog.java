@@ -1,0 +1,19 @@
+package com.billing;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Ignores outside touches but can still be cancelled with back.
+ */
+public final class MessageDialog extends Dialog {
+	public MessageDialog(Context context, int resId) {
+		super(context, resId);
+		setCanceledOnTouchOutside(false);
+	}
+
+	@Override
+	public final void dismiss() {
+		super.dismiss();
+	}
+}

@@ -1,0 +1,30 @@
+package com.billing;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Starts the game in mode 2 from this activity, then closes the dialog.
+ */
+final class ModeTwoClickListener implements View.OnClickListener {
+    final Activity4 activity;
+    private final Dialog dialog;
+
+    ModeTwoClickListener(Activity4 activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            // The shared settings must be set before start() reads them.
+            GameSettings.context = this.activity;
+            GameSettings.mode = 2;
+            GameStarter.start();
+            this.dialog.dismiss();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

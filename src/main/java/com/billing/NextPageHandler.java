@@ -1,0 +1,27 @@
+package com.billing;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class NextPageHandler extends Handler {
+  final Activity2 activity;
+
+  NextPageHandler(Activity2 page2) {
+    super();
+    activity = page2;
+  }
+
+  @Override
+  public final void handleMessage(Message msg) {
+    if (msg.what > 0) {
+      activity.gallery.setForward(false);
+      activity.gallery.showNext();
+      // Mirrors PrevPageHandler. A count of 3 gives three page turns 100 ms apart, then
+      // manualSwitch is cleared.
+      activity.prevHandler.sendEmptyMessageDelayed(msg.what - 1, 100L);
+    } else {
+      activity.manualSwitch = false;
+    }
+    super.handleMessage(msg);
+  }
+}

@@ -1,0 +1,5 @@
+package com.billing;
+
+// 回调接口
+public interface OverlayListener {
+}

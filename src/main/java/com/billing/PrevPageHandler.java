@@ -1,0 +1,28 @@
+package com.billing;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PrevPageHandler extends Handler {
+  final Activity2 activity;
+
+  PrevPageHandler(Activity2 page2) {
+    super();
+    activity = page2;
+  }
+
+  @Override
+  public final void handleMessage(Message msg) {
+    if (msg.what > 0) {
+      activity.gallery.setForward(true);
+      activity.gallery.showPrevious();
+      // A step count is passed through msg.what. Each step shows one page and schedules the next
+      // step 100 ms later, with the count lowered by 1, until 0 clears manualSwitch. The next step
+      // is sent to nextHandler.
+      activity.nextHandler.sendEmptyMessageDelayed(msg.what - 1, 100L);
+    } else {
+      activity.manualSwitch = false;
+    }
+    super.handleMessage(msg);
+  }
+}

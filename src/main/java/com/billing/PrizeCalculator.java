@@ -1,0 +1,90 @@
+package com.billing;
+
+/**
+ * Rescales gold value every 5 seconds so the remaining time pays out about what is left under the
+ * prize limit.
+ */
+public final class PrizeCalculator extends BaseHostedComponent {
+	public PrizeCalculator(RaceGame game, CountdownTimer countdowntimer) {
+		super(countdowntimer.getHost());
+		countdown = countdowntimer;
+		prize = (PrizeComponent) game.getScene().playerCar
+				.getComponent(ComponentType.PRIZE);
+		prizeLimit = (int) (3F * GameHelper.getBestRankedValue());
+		(new StringBuilder("prize limit: ")).append(prizeLimit);
+		DebugLog.flush();
+		if (prizeLimit <= 0) {
+			// A best-ranked value of zero or less falls back to this fixed limit.
+			prizeLimit = 0x249f0;
+		}
+	}
+
+	public final int getPrizeLimit() {
+		return prizeLimit;
+	}
+
+	public final void addPrizeLimit(int i) {
+		prizeLimit += i;
+	}
+
+	public final void update(long l) {
+		if (!isActive()) {
+			return;
+		}
+		elapsedTime = elapsedTime + l;
+		if (elapsedTime >= 5000L) {
+			ticks = ticks + 1;
+			(new StringBuilder("prize limit: ")).append(prizeLimit);
+			DebugLog.flush();
+			// This is integer division before the float conversion, so the fractional part of the
+			// average is lost.
+			float f = countCount / ticks;
+			DebugLog.flush();
+			long l1 = countdown.getRemaining();
+			DebugLog.flush();
+			int earned = prize.value - bonusTotal;
+			float f2 = prizeLimit - earned;
+			DebugLog.flush();
+			float f3 = f * ((float) l1 / 5000F);
+			DebugLog.flush();
+			float f4 = f2 / f3;
+			goldValue = (int) f4;
+			// When the projection is non-positive or the divisor is at most 1, the value falls
+			// back to 888.
+			if (goldValue <= 0 || f3 <= 1.0F) {
+				goldValue = 888;
+			}
+			(new StringBuilder("race gold value: ")).append(goldValue);
+			DebugLog.flush();
+			elapsedTime = 0L;
+		}
+	}
+
+	final void awardGold(int i) {
+		// Awards of 200000 or more are always paid in full and tracked as bonus, so they are left
+		// out of the earned total.
+		if (goldValue != 0 && i < 0x30d40) {
+			prize.value += goldValue;
+		} else {
+			if (i >= 0x30d40) {
+				bonusCount = bonusCount + 1;
+				bonusTotal += i;
+			}
+			prize.value += i;
+		}
+	}
+
+	public final void countRace() {
+		countCount = countCount + 1;
+	}
+
+	private CountdownTimer countdown;
+	private PrizeComponent prize;
+	private int goldValue;
+	private int countCount;
+	private int prizeLimit = 200000;
+	private int ticks = 0;
+	private long elapsedTime = 0L;
+	private int bonusCount = 0;
+	private int bonusTotal = 0;
+}

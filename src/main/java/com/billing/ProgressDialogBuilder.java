@@ -1,0 +1,59 @@
+package com.billing;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.game.App;
+
+/**
+ * Builds a BlockingDialog around a progress layout inflated once.
+ */
+public final class ProgressDialogBuilder {
+
+	public View view;
+
+	private Context context;
+
+	public ProgressDialogBuilder(Context context) {
+		this.context = context;
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		// The view is inflated in the constructor, so every create call reuses the same view.
+		view = (RelativeLayout) inflater
+				.inflate(
+						ResourceLookup.resolveResIdInPackage("d401",
+								"t3",
+								App.instance
+										.getPackageName()),
+						null);
+	}
+
+	public final BlockingDialog create() {
+		final BlockingDialog dialog = new BlockingDialog(
+				context,
+				ResourceLookup.resolveResIdInPackage("d429",
+						"t6",
+						App.instance
+								.getPackageName()));
+
+		int dialog_message = ResourceLookup.resolveResIdInPackage("d651",
+				"t0",
+				App.instance
+						.getPackageName());
+
+		((ProgressBar) view.findViewById(ResourceIdsPrimary.getProgressBarId())).setMax(100);
+		// The message shows only while id 2 is not unlocked.
+		if (!GameHelper.containsUnlockedId(2)) {
+			view.findViewById(dialog_message).setVisibility(View.VISIBLE);
+		} else {
+			view.findViewById(dialog_message).setVisibility(View.GONE);
+		}
+
+		dialog.setContentView(view);
+		return dialog;
+	}
+}

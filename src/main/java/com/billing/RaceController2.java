@@ -1,0 +1,87 @@
+package com.billing;
+
+public final class RaceController2 extends BaseHostedComponent {
+	private boolean[] opponentFinished;
+	RaceWorld world;
+	private LapTracker playerScore;
+	private LapTracker[] opponentScores;
+	private MoveComponent playerMove;
+	MoveComponent[] opponentMoves;
+	private RankingSystem rankings;
+	private TiltController timer;
+	private RaceSession gameState;
+
+	RaceController2(RaceWorld world, TiltController timer, RankingSystem rankings) {
+		super(world.getHost());
+		this.rankings = rankings;
+		gameState = world.getGameState();
+		this.world = world;
+		playerMove = (MoveComponent) world.getGameState().playerEntity
+				.getComponent(ComponentType.MOVE);
+		playerScore = (LapTracker) world.getGameState().playerEntity
+				.getComponent(ComponentType.SCORE);
+		this.timer = timer;
+		opponentScores = new LapTracker[world.getCarCount()];
+		opponentMoves = new MoveComponent[world.getCarCount()];
+		for (int i = 0; i < world.getCarCount(); i++) {
+			opponentScores[i] = (LapTracker) world.getGameState().entities[i]
+					.getComponent(ComponentType.SCORE);
+			opponentMoves[i] = (MoveComponent) world.getGameState().entities[i]
+					.getComponent(ComponentType.MOVE);
+		}
+		opponentFinished = new boolean[world.getCarCount()];
+	}
+
+	private void finishRace() {
+		// lap holds the rank, and ranks 1 to 3 show the win screen.
+		if (playerScore.lap <= 3) {
+			if (SdkFactory.userInfo.isShowing()) {
+				SdkFactory.userInfo.hide();
+			}
+			AudioManager2 audioManager = SdkFactory.userInfo;
+			RaceController.formatTime(GameConfig.recordTime);
+			audioManager.showWin();
+		} else {
+			if (SdkFactory.userInfo.isShowing()) {
+				AudioManager2 audioManager = SdkFactory.userInfo;
+				new StringBuilder("比赛排名：").append(playerScore.lap);
+				audioManager.updateRank();
+			}
+			AudioManager2 audioManager = SdkFactory.userInfo;
+			RaceController.formatTime(GameConfig.recordTime);
+			new StringBuilder("比赛排名：").append(playerScore.lap);
+			audioManager.showLose();
+		}
+		// Deactivating first stops update() from finishing the race a second time.
+		deactivate();
+		rankings.deactivate();
+		timer.reset();
+		Globals.config.save();
+		// The race state changes to FINISH only after the 1000 ms deceleration calls back.
+		playerMove.decelerate(1000L, new FinishListener(this));
+	}
+
+	public final void update() {
+		if (isActive()) {
+			// Each opponent that reaches circleCount starts decelerating once; the flag stops
+			// repeat calls.
+			for (int i = 0; i < gameState.opponentCount; i++) {
+				if (!opponentFinished[i] && opponentScores[i].getCircle() == gameState.circleCount) {
+					opponentMoves[i].decelerate(1500L, new MoveStartTask(this, i));
+					opponentFinished[i] = true;
+				}
+			}
+			if (playerScore.getCircle() == gameState.circleCount) {
+				// Runs on a separate thread so that its 1000 ms sleep does not block the update.
+				new Thread(new DelayedExitTask(this)).start();
+				finishRace();
+			}
+		}
+	}
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+		activate();
+	}
+}

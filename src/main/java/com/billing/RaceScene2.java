@@ -1,0 +1,70 @@
+package com.billing;
+
+import com.threed.jpct.Camera;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.SimpleVector;
+
+/**
+ * Base race scene holding the NPC car list, the player car and the race config; subclasses supply
+ * the barrier meshes.
+ */
+public abstract class RaceScene2 {
+    public Entity[] carList;
+    public int carCount;
+    public Entity playerCar;
+    public RaceConfig raceConfig;
+
+    public RaceScene2(final RaceConfig raceConfig) {
+        super();
+        this.raceConfig = raceConfig;
+    }
+
+    /**
+     * Loads race textures, sky and model in this order, reporting progress 10, 25 and 38 as it
+     * goes; the model XML is loaded under the same "race texture" key as the track textures.
+     */
+    protected void loadTextures(final GameScene gameScene) {
+        PreloadTask.setProgress(10);
+        Checks.startTimer("create texture");
+        Assets.spriteLoader.load(gameScene, "race texture", "road/textures/xml/" + this.raceConfig.textureName + ".xml");
+        Assets.spriteLoader.load(gameScene, "race share texture", "road/textures/xml/" + this.raceConfig.modelName + "_share.xml");
+        Assets.spriteLoader.load(gameScene, "race global share texture", "road/textures/xml/share.xml");
+        Checks.stopTimer("create texture");
+        PreloadTask.setProgress(25);
+        Checks.startTimer("create sky");
+        Sky.create();
+        Sky.getInstance().changeSky(this.raceConfig.skyName, gameScene.getEngine().getFrameBuffer());
+        Checks.stopTimer("create sky");
+        PreloadTask.setProgress(38);
+        Checks.startTimer("create model");
+        Assets.spriteLoader.load(gameScene, "race texture", "road/models/xml/" + this.raceConfig.modelName + ".xml");
+        Checks.stopTimer("create model");
+    }
+
+    public abstract Object3D[] loadBarriers();
+
+    public void release() {
+        this.carList = null;
+    }
+
+    protected final void initCamera(final GameScene gameScene) {
+        Model3DObject model3D = null;
+        // With shadows enabled the camera follows the player car; otherwise it follows the first
+        // NPC, and only when there is at least one.
+        if (FeatureFlags.getShadowsEnabled()) {
+            model3D = (Model3DObject) this.playerCar.getComponent(ObjectType.MODEL3D);
+        }
+        else if (FeatureFlags.getHighQualityEnabled() && this.carCount > 0) {
+            model3D = (Model3DObject) this.carList[0].getComponent(ObjectType.MODEL3D);
+        }
+        // If neither branch picked a model, for example no NPCs and no shadows, this assertion is
+        // reached with null.
+        Checks.assertNotNull(model3D);
+        final CameraController cameraController = new CameraController(new Camera(), new SimpleVector(), new SimpleVector());
+        cameraController.setMode(CameraMode.FPS);
+        cameraController.fpsMode.setTarget(model3D.getCenter(), model3D.width * CarConfigLoader.cameraUpOffset, model3D.height * CarConfigLoader.headingOffset, CarConfigLoader.rotateXRadians);
+        cameraController.getCamera().a(0.0f, 58.0f);
+        cameraController.getCamera().a((float)Math.tan(Math.toRadians(CarConfigLoader.fov)));
+        gameScene.setOverlay(cameraController);
+    }
+}

@@ -1,0 +1,165 @@
+package com.billing;
+
+import com.threed.jpct.FrameBuffer;
+import com.threed.jpct.World;
+
+public final class RaceWorld extends RaceController {
+	private ItemManager itemSystem;
+	private PowerUpSystem physicsSystem;
+	private ArrowIndicator arrowSystem;
+	private NpcCarSystem cameraSystem;
+	private RankingSystem rankingSystem;
+	private RankTracker kartSystem;
+	private TrackRenderer trackRenderer;
+	private BuffGroup modelSystem;
+	private ExplosionEffect explosionEffects;
+	private RaceController2 raceController;
+	private static int[] stateOrdinals;
+
+	public RaceWorld(RaceSession gameState) {
+		super(gameState);
+	}
+
+	@Override
+	public final void render(FrameBuffer frame) {
+		trackRenderer.drawHud(frame);
+	}
+
+	@Override
+	public final void renderWorld(World world, FrameBuffer frame) {
+		super.renderWorld(world, frame);
+		itemSystem.shakeView(frame);
+	}
+
+	@Override
+	public final boolean onMessage(int eventId, Object[] data) {
+		// Events the base class does not handle go to the item manager; this always reports the
+		// event as handled.
+		if (!super.onMessage(eventId, data)) {
+			itemSystem.onEvent(eventId, data);
+		}
+		return true;
+	}
+
+	@Override
+	public final void update(long elapsed) {
+		// The table maps RaceState to case numbers, and only START (2) advances the systems.
+		switch (buildStateOrdinals()[getRaceState().ordinal()]) {
+		case 2:
+			TiltController tiltController = this.tiltController;
+			physics.update(elapsed);
+			fx.update(elapsed);
+			arrowSystem.animate(elapsed);
+			cameraSystem.update(elapsed);
+			physicsSystem.checkTriggers();
+			itemSystem.update(elapsed);
+			modelSystem.update(elapsed);
+			explosionEffects.update(elapsed);
+			rankingSystem.update(elapsed);
+			kartSystem.update(elapsed);
+			raceController.update();
+			break;
+		}
+	}
+
+	@Override
+	public final RaceScene2 getState() {
+		return (RaceSession) super.getState();
+	}
+
+	@Override
+	protected final void init() {
+		super.init();
+		// Order matters: RankTracker, TrackRenderer and RaceController2 need rankingSystem, and
+		// ItemManager needs explosionEffects.
+		physicsSystem = new PowerUpSystem(this);
+		rankingSystem = new RankingSystem(this);
+		kartSystem = new RankTracker(this, rankingSystem);
+		trackRenderer = new TrackRenderer(this, rankingSystem);
+		raceController = new RaceController2(this, tiltController, rankingSystem);
+		explosionEffects = new ExplosionEffect(this);
+		itemSystem = new ItemManager(this, explosionEffects);
+		cameraSystem = new NpcCarSystem(this);
+		modelSystem = new BuffGroup(this);
+		arrowSystem = new ArrowIndicator(this);
+		engine.add(cameraSystem);
+		engine.add(physicsSystem);
+		engine.add(rankingSystem);
+		engine.add(kartSystem);
+		engine.add(raceController);
+		engine.add(trackRenderer);
+		engine.add(itemSystem);
+		engine.add(modelSystem);
+		engine.add(explosionEffects);
+		engine.add(arrowSystem);
+	}
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public final void onStop() {
+		super.onStop();
+		engine.stop();
+	}
+
+	@Override
+	public final void onPause() {
+		super.onPause();
+		engine.pause();
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		cameraSystem.start();
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		Globals.config.release();
+	}
+
+	public final RaceSession getGameState() {
+		return (RaceSession) super.getState();
+	}
+
+	/**
+	 * The table is built lazily and cached; catching NoSuchFieldError keeps it usable if an enum
+	 * constant is missing at runtime.
+	 */
+	private static int[] buildStateOrdinals() {
+		int[] ordinals = RaceWorld.stateOrdinals;
+		if (ordinals == null) {
+			ordinals = new int[RaceState.values().length];
+
+			try {
+				ordinals[RaceState.FINISH.ordinal()] = 4;
+			} catch (NoSuchFieldError e) {
+			}
+
+			try {
+				ordinals[RaceState.PAUSE.ordinal()] = 3;
+			} catch (NoSuchFieldError e) {
+			}
+
+			try {
+				ordinals[RaceState.START.ordinal()] = 2;
+			} catch (NoSuchFieldError e) {
+			}
+
+			try {
+				ordinals[RaceState.STOP.ordinal()] = 1;
+			} catch (NoSuchFieldError e) {
+			}
+
+			RaceWorld.stateOrdinals = ordinals;
+		}
+
+		return ordinals;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.billing;
+
+import com.threed.jpct.Texture;
+
+/**
+ * 设定画面显示
+ */
+public final class RenderSetup implements Updater2 {
+	@Override
+	public final void update() {
+		com.threed.jpct.i.n = 7000.0F;
+		com.threed.jpct.i.O = true;
+		Texture.c(false);
+		Texture.b(true);
+		Texture.d(false);
+
+		// The debug flag drives both debugEnabled and wireframe, so turning debug on also turns
+		// wireframe on.
+		Config3.debugEnabled = Config2.debug;
+		Config3.lightingEnabled = true;
+		Config3.wireframe = Config2.debug;
+		Config3.cullingEnabled = true;
+		Config3.shadowsEnabled = false;
+
+		com.threed.jpct.i.w = 0.003921569F;
+		com.threed.jpct.i.v = 0f;
+
+		// The wireframe value set just above decides which logging path runs.
+		if (Config3.wireframe) {
+			Log2.reset();
+		} else {
+			Log2.enable();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.billing;
+
+/**
+ * Base type for the reporter held by SdkFactory.
+ */
+public abstract class Reporter2 {
+}

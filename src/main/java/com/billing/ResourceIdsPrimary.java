@@ -1,0 +1,273 @@
+package com.billing;
+
+import com.game.App;
+
+/**
+ * Each getter looks up a resource ID by index codes in the app's own package, and does so again on
+ * every call.
+ */
+public final class ResourceIdsPrimary {
+
+    /**
+     * Uses the same codes as ResourceIdsSecondary.getResIdG, so both return the same ID.
+     */
+    public static int getResIdA() {
+        return ResourceLookup.resolveResIdInPackage("d428", "t6", App.instance.getPackageName());
+    }
+
+    /**
+     * Type code t0, like the other t0 getters here, resolves through the same type-name entry.
+     */
+    public static int getResIdAA() {
+        return ResourceLookup.resolveResIdInPackage("d665", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdAB() {
+        return ResourceLookup.resolveResIdInPackage("d666", "t0", App.instance.getPackageName());
+    }
+
+    /**
+     * Returns 0 if no resource has that name and -1 if a code is not numeric.
+     */
+    public static int getResIdAC() {
+        return ResourceLookup.resolveResIdInPackage("d667", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdAD() {
+        return ResourceLookup.resolveResIdInPackage("d687", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdAE() {
+        return ResourceLookup.resolveResIdInPackage("d689", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdAF() {
+        return ResourceLookup.resolveResIdInPackage("d691", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdAG() {
+        return ResourceLookup.resolveResIdInPackage("d693", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdAH() {
+        return ResourceLookup.resolveResIdInPackage("d696", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdAI() {
+        return ResourceLookup.resolveResIdInPackage("d698", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdB() {
+        return ResourceLookup.resolveResIdInPackage("d650", "t0", App.instance.getPackageName());
+    }
+
+    /**
+     * Type t4 getters from C to S share one type; their key codes are not in order.
+     */
+    public static int getResIdC() {
+        return ResourceLookup.resolveResIdInPackage("d421", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdD() {
+        return ResourceLookup.resolveResIdInPackage("d425", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdE() {
+        return ResourceLookup.resolveResIdInPackage("d424", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdF() {
+        return ResourceLookup.resolveResIdInPackage("d414", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdG() {
+        return ResourceLookup.resolveResIdInPackage("d426", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdH() {
+        return ResourceLookup.resolveResIdInPackage("d416", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdI() {
+        return ResourceLookup.resolveResIdInPackage("d420", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdJ() {
+        return ResourceLookup.resolveResIdInPackage("d423", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdK() {
+        return ResourceLookup.resolveResIdInPackage("d411", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdL() {
+        return ResourceLookup.resolveResIdInPackage("d415", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdM() {
+        return ResourceLookup.resolveResIdInPackage("d419", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdN() {
+        return ResourceLookup.resolveResIdInPackage("d417", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdO() {
+        return ResourceLookup.resolveResIdInPackage("d418", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdP() {
+        return ResourceLookup.resolveResIdInPackage("d652", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdQ() {
+        return ResourceLookup.resolveResIdInPackage("d654", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdR() {
+        return ResourceLookup.resolveResIdInPackage("d422", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdS() {
+        return ResourceLookup.resolveResIdInPackage("d412", "t4", App.instance.getPackageName());
+    }
+
+    public static int getResIdT() {
+        return ResourceLookup.resolveResIdInPackage("d452", "t0", App.instance.getPackageName());
+    }
+
+    /**
+     * Type t1 getters, U to UpperE, take consecutive key codes from d189 upward, apart from U.
+     */
+    public static int getResIdU() {
+        return ResourceLookup.resolveResIdInPackage("d52", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdV() {
+        return ResourceLookup.resolveResIdInPackage("d189", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdW() {
+        return ResourceLookup.resolveResIdInPackage("d190", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdX() {
+        return ResourceLookup.resolveResIdInPackage("d191", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdY() {
+        return ResourceLookup.resolveResIdInPackage("d192", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdZ() {
+        return ResourceLookup.resolveResIdInPackage("d193", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperA() {
+        return ResourceLookup.resolveResIdInPackage("d194", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperB() {
+        return ResourceLookup.resolveResIdInPackage("d195", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperC() {
+        return ResourceLookup.resolveResIdInPackage("d196", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperD() {
+        return ResourceLookup.resolveResIdInPackage("d197", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperE() {
+        return ResourceLookup.resolveResIdInPackage("d198", "t1", App.instance.getPackageName());
+    }
+
+    /**
+     * Getters from here on switch between types t0 and t1; the code pair alone decides which one
+     * is meant.
+     */
+    public static int getResIdUpperF() {
+        return ResourceLookup.resolveResIdInPackage("d574", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperG() {
+        return ResourceLookup.resolveResIdInPackage("d572", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperH() {
+        return ResourceLookup.resolveResIdInPackage("d573", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperI() {
+        return ResourceLookup.resolveResIdInPackage("d476", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperJ() {
+        return ResourceLookup.resolveResIdInPackage("d518", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperK() {
+        return ResourceLookup.resolveResIdInPackage("d78", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperL() {
+        return ResourceLookup.resolveResIdInPackage("d100", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperM() {
+        return ResourceLookup.resolveResIdInPackage("d553", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperN() {
+        return ResourceLookup.resolveResIdInPackage("d557", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperO() {
+        return ResourceLookup.resolveResIdInPackage("d558", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperP() {
+        return ResourceLookup.resolveResIdInPackage("d562", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperQ() {
+        return ResourceLookup.resolveResIdInPackage("d563", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperR() {
+        return ResourceLookup.resolveResIdInPackage("d568", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperS() {
+        return ResourceLookup.resolveResIdInPackage("d504", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperT() {
+        return ResourceLookup.resolveResIdInPackage("d498", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperU() {
+        return ResourceLookup.resolveResIdInPackage("d499", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperV() {
+        return ResourceLookup.resolveResIdInPackage("d160", "t1", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperW() {
+        return ResourceLookup.resolveResIdInPackage("d677", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperX() {
+        return ResourceLookup.resolveResIdInPackage("d676", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperY() {
+        return ResourceLookup.resolveResIdInPackage("d678", "t0", App.instance.getPackageName());
+    }
+
+    public static int getResIdUpperZ() {
+        return ResourceLookup.resolveResIdInPackage("d675", "t0", App.instance.getPackageName());
+    }
+}

@@ -1,0 +1,73 @@
+package com.billing;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+/**
+ * Builds a NonCancelableDialog from one of three layouts.
+ */
+public final class ThreeTypeDialogBuilder {
+	DialogInterface.OnClickListener positiveListener;
+	DialogInterface.OnClickListener negativeListener;
+
+	private Context context;
+	private LinearLayout layout;
+
+	public ThreeTypeDialogBuilder(Context context) {
+		this.context = context;
+	}
+
+	public final ThreeTypeDialogBuilder setPositiveListener(
+			DialogInterface.OnClickListener positiveListener) {
+		this.positiveListener = positiveListener;
+		return this;
+	}
+
+	public final ThreeTypeDialogBuilder setNegativeListener(
+			DialogInterface.OnClickListener negativeListener) {
+		this.negativeListener = negativeListener;
+		return this;
+	}
+
+	/**
+	 * Only type 1, 2 or 3 is accepted; any other type throws before a layout is set.
+	 */
+	public final NonCancelableDialog create(int type) {
+		final NonCancelableDialog dialog = new NonCancelableDialog(context,
+				ResourceIdsPrimary.getDialogThemeId());
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		switch (type) {
+		case 1:
+			layout = (LinearLayout) inflater.inflate(-1, null);
+			break;
+		case 2:
+			layout = (LinearLayout) inflater.inflate(-1, null);
+			break;
+		case 3:
+			layout = (LinearLayout) inflater.inflate(-1, null);
+			break;
+		default:
+			throw new RuntimeException("type 错误!");
+		}
+
+		// The content view is set before handlers are attached; both use the same layout.
+		dialog.setContentView(layout);
+
+		if (positiveListener != null) {
+			layout.findViewById(-1).setOnClickListener(
+					new ListDialogPositiveClick(this, dialog));
+		}
+
+		if (negativeListener != null) {
+			// Both buttons share one id, so the negative handler replaces the positive one when
+			// both exist.
+			layout.findViewById(-1).setOnClickListener(
+					new ListDialogNegativeClick(this, dialog));
+		}
+		return dialog;
+	}
+}

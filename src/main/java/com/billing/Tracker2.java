@@ -1,0 +1,8 @@
+package com.billing;
+
+/**
+ * 数据收集接口
+ * 
+ */
+public abstract class Tracker2 {
+}

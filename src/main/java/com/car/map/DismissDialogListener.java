@@ -1,0 +1,23 @@
+package com.car.map;
+
+import android.content.DialogInterface;
+
+/**
+ * This listener only closes the dialog.
+ */
+final class DismissDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final MapActivity activity;
+
+  DismissDialogListener(MapActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    dialog.dismiss();
+  }
+}

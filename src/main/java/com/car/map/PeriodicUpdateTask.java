@@ -1,0 +1,55 @@
+package com.car.map;
+
+import android.view.View;
+
+import com.billing.GameConfig;
+import com.billing.GameHelper;
+
+/**
+ * Polls once a second while activity.countingDown is true and pushes the remaining time to the
+ * view.
+ */
+final class PeriodicUpdateTask
+  implements Runnable
+{
+  final MapActivity activity;
+  private final long endTime;
+  private final View countdownView;
+
+  PeriodicUpdateTask(MapActivity activity, long endTime, View countdownView)
+  {
+    this.activity = activity;
+    this.endTime = endTime;
+    this.countdownView = countdownView;
+  }
+
+  @Override
+  public final void run()
+  {
+    while (this.activity.countingDown)
+    {
+      long timeRemaining = MapActivity.getRemainingTime(this.endTime);
+      if (timeRemaining > 0L)
+      {
+    	this.activity.countingDown = true;
+    	this.activity.updateCountdown(this.countdownView, timeRemaining);
+      }
+      else
+      {
+    	// Clearing the flag ends the loop after this pass, and the stage time is reset to 0 so the
+    	// countdown is not resumed.
+    	this.activity.countingDown = false;
+    	this.activity.updateCountdown(this.countdownView, 0L);
+    	GameHelper.setStageTime(GameConfig.selectedStageId, 0L);
+      }
+      try
+      {
+        // An interrupt is ignored, so only the countingDown flag stops this thread.
+        Thread.sleep(1000L);
+      }
+      catch (InterruptedException interrupted)
+      {
+      }
+    }
+  }
+}

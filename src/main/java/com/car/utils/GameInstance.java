@@ -1,0 +1,29 @@
+package com.car.utils;
+
+import android.opengl.GLSurfaceView;
+
+import com.billing.EventHandler;
+import com.billing.GameEngine;
+import com.billing.GameState2;
+import com.billing.LoadCallback;
+
+/**
+ * Handle to one built game, as returned by GameManager.createGame and kept by name until
+ * destroyGame.
+ */
+public interface GameInstance {
+	public GameEngine getEngine();
+
+	public EventHandler getController();
+
+	public GLSurfaceView getSurfaceView();
+
+	public GameState2 getState();
+
+	public void setCallback(LoadCallback cb);
+
+	/**
+	 * GameActivity registers itself here right after the game is built.
+	 */
+	public void setListener(GameListener l);
+}
