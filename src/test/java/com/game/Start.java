@@ -1,0 +1,77 @@
+package com.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part of a start: launches the manifest's launcher activity under Robolectric and
+ * follows the activities it starts, as Android would, until none starts any more; then prints the
+ * texts on the screen and writes a PNG of it (path in -Dstart.png, default target/start.png).
+ */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+  @Test
+  public void start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity shown = null;
+    while (intent != null) {
+      String name = intent.getComponent().getClassName();
+      System.out.println("start: " + name);
+      shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
+          .setup().get();
+      intent = null;
+      for (int i = 0; i < 300 && intent == null; i++) {
+        shadowOf(Looper.getMainLooper()).idle();
+        intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) Thread.sleep(20);
+      }
+    }
+    View screen = shown.getWindow().getDecorView();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    System.out.println("screen: " + shown.getClass().getName());
+    printTexts(screen);
+    if (dialog != null && dialog.isShowing()) {
+      System.out.println("dialog:");
+      printTexts(dialog.getWindow().getDecorView());
+    }
+    String png = System.getProperty("start.png", "target/start.png");
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+        Bitmap.Config.ARGB_8888);
+    screen.draw(new Canvas(bitmap));
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("picture: " + png);
+  }
+
+  private static void printTexts(View view) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println("  " + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        printTexts(((ViewGroup) view).getChildAt(i));
+      }
+    }
+  }
+}
