@@ -20,7 +20,7 @@ import com.car.ui.BaseActivity;
 import com.car.ui.MainActivity;
 
 /**
- * Screen of four tabbed pages shown in a gallery. currentIndex and GameConfig.currentPage are kept
+ * Screen of four tabbed pages shown in a gallery. currentIndex and GameState.currentPage are kept
  * equal by showPage.
  */
 public class Activity2 extends BaseActivity implements View.OnClickListener {
@@ -47,10 +47,10 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 	 * is cleared every time, so it covers one pause only.
 	 */
 	public static void resetMusicState() {
-		if (!AppState.internalNavigation) {
+		if (!GameState.internalNavigation) {
 			AudioPlayer.getInstance().pause();
 		}
-		AppState.internalNavigation = false;
+		GameState.internalNavigation = false;
 	}
 
 	public static int dipToPx(Context cxt, int dpValue) {
@@ -60,7 +60,7 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * In debug mode page 3 adds the missing stages and enables GameUtils instead of joining
+	 * With Config2.debugMode page 3 adds the missing stages and enables GameUtils instead of joining
 	 * unlockedPages. Either way the state is saved and the page becomes pending.
 	 */
 	public static void unlockPage(Context cxt, int page) {
@@ -69,29 +69,29 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 				GameUtils.addMissingStages();
 				GameUtils.enabled = true;
 			} else {
-				GameConfig.unlockedPages.add(page);
+				GameState.unlockedIds.add(page);
 			}
 		} else {
-			GameConfig.unlockedPages.add(page);
+			GameState.unlockedIds.add(page);
 		}
-		AppState.save(cxt);
+		GameState.save(cxt);
 		pendingPage = page;
 	}
 
 	private void refreshCoins() {
 		LinearLayout coinLayout = (LinearLayout) findViewById(ResourceLookup.resolveResId("d579", "t0"));
-		GameUtils.showNumberImages(coinLayout, getApplicationContext(), GameConfig.coins, 1);
+		GameUtils.showNumberImages(coinLayout, getApplicationContext(), GameState.coins, 1);
 	}
 
 	/**
 	 * Coins are clamped at 0, then saved and redrawn.
 	 */
 	private void spendCoins(int amount) {
-		GameConfig.coins -= amount;
-		if (GameConfig.coins < 0) {
-			GameConfig.coins = 0;
+		GameState.coins -= amount;
+		if (GameState.coins < 0) {
+			GameState.coins = 0;
 		}
-		AppState.save(getApplicationContext());
+		GameState.save(getApplicationContext());
 		refreshCoins();
 	}
 
@@ -105,7 +105,7 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 			// A page index of 0 can never be pending, because the check above requires a value
 			// above 0.
 			pendingPage = -1;
-			showPage(GameConfig.currentPage);
+			showPage(GameState.currentPage);
 			gallery.setAdapter(galleryAdapter = new ImageGridAdapter(Activity2.this));
 			gallery.setSelection(page);
 
@@ -186,17 +186,17 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 		setContentView(ResourceLookup.resolveResId("d398", "t3"));
 
 		// Write the default ppp flags unless s2 is already "1"
-		String state = PrefStore.read("s2", this);
+		String state = Preferences.load("s2", this);
 		if (TextUtils.isEmpty(state) || !state.equals("1")) {
 			// Index 0 is never read because the loop starts at 1. Empty entries mean that key is
 			// not written.
 			String[] markTemp = {"", "1", "1", "", "1", "", "1", "", "1", "1", "1", "1", "", "1", "1", "1", "1"};
 			for (int i = 1; i <= 16; i++) {
 				if (!TextUtils.isEmpty(markTemp[i])) {
-					PrefStore.write("ppp" + i, markTemp[i], Activity2.this);
+					Preferences.save("ppp" + i, markTemp[i], Activity2.this);
 				}
 			}
-			PrefStore.write("ppp" + 88, "1", Activity2.this);
+			Preferences.save("ppp" + 88, "1", Activity2.this);
 
 		}
 
@@ -208,7 +208,7 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 		// Clear any pending page from an earlier instance before loading state. onResume would
 		// otherwise act on it.
 		pendingPage = 0;
-		AppState.load(this.getApplicationContext());
+		GameState.load(this.getApplicationContext());
 		InitThread initThread = new InitThread(this);
 		initThread.start();
 
@@ -234,8 +234,8 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 			tabViews[i].setOnClickListener(this);
 		}
 
-		// Needs AppState loaded and the tab arrays filled, because it indexes AppState.pages by
-		// GameConfig.currentPage.
+		// Needs AppState loaded and the tab arrays filled, because it indexes GameState.pages by
+		// GameState.currentPage.
 		refreshIndicators();
 		manualSwitch = false;
 		gallery = new ActivityGallery(this, this);
@@ -249,19 +249,19 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 		currentIndex = 0;
 		// Restores the page saved in GameConfig. currentIndex was reset to 0 just before and is
 		// overwritten here.
-		showPage(GameConfig.currentPage);
+		showPage(GameState.currentPage);
 		AnalyticsHelper.trackGameProgress(this, 3);
-		if (GameConfig.soundOn) {
+		if (GameState.musicOn) {
 			AnalyticsHelper.trackBranchEvent(this, 6, 1);
 		} else {
 			AnalyticsHelper.trackBranchEvent(this, 6, 2);
 		}
-		if (GameConfig.qualityLevel == 0) {
+		if (GameState.controlMode == 0) {
 			AnalyticsHelper.trackBranchEvent(this, 7, 1);
 		} else {
 			AnalyticsHelper.trackBranchEvent(this, 7, 2);
 		}
-		if (GameConfig.vibrateOn) {
+		if (GameState.effectsOn) {
 			AnalyticsHelper.trackBranchEvent(this, 8, 1);
 		} else {
 			AnalyticsHelper.trackBranchEvent(this, 8, 2);
@@ -320,7 +320,7 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 
 		if (viewId == ResourceLookup.resolveResId("d578", "t0")) {
 			AnalyticsHelper.trackGameProgress(this, 9);
-			AppState.internalNavigation = true;
+			GameState.internalNavigation = true;
 			Activity3.launch(this, 1);
 		} else if (viewId == ResourceLookup.resolveResId("d604", "t0")) {
 			back();
@@ -328,11 +328,11 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 			next(v);
 		} else if (viewId == ResourceLookup.resolveResId("d577", "t0")) {
 			AnalyticsHelper.trackGameProgress(this, 8);
-			AppState.internalNavigation = true;
+			GameState.internalNavigation = true;
 			Activity3.launch(this, 1);
 		} else if (viewId == ResourceLookup.resolveResId("d602", "t0")) {
 			AnalyticsHelper.trackGameProgress(this, 10);
-			AppState.internalNavigation = true;
+			GameState.internalNavigation = true;
 			Activity4.selectedIndex = this.currentIndex;
 			startActivity(new Intent(this, Activity4.class));
 			finish();
@@ -382,8 +382,8 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 		}
 		boolean found = false;
 		// A duplicate entry in unlockedPages would start MapActivity more than once.
-		for (int i = 0; i < GameConfig.unlockedPages.size(); i++) {
-			if (GameConfig.unlockedPages.get(i) == currentIndex) {
+		for (int i = 0; i < GameState.unlockedIds.size(); i++) {
+			if (GameState.unlockedIds.get(i) == currentIndex) {
 				found = true;
 				if (currentIndex == 0) {
 					AnalyticsHelper.trackGameProgress(this, 4);
@@ -398,27 +398,27 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 					AnalyticsHelper.trackGameProgress(this, 7);
 				}
 				startActivity(new Intent(getApplicationContext(), MapActivity.class));
-				AppState.internalNavigation = true;
+				GameState.internalNavigation = true;
 				finish();
 			}
 		}
 
 		if (!found) {
-			int pageIdx = GameConfig.currentPage;
+			int pageIdx = GameState.currentPage;
 			// The comparison is strict, so coins exactly equal to the price do not buy the page.
-			if (pageIdx == 1 && GameConfig.coins > 10880000) {
+			if (pageIdx == 1 && GameState.coins > 10880000) {
 				spendCoins(10880000);
 				unlockPage(this, pageIdx);
 				applyPendingPage();
 				Toast.makeText(this, "金币充足，购买成功，祝您玩的愉快！", Toast.LENGTH_LONG).show();
 
-			} else if (pageIdx == 2 && GameConfig.coins > 6800000) {
+			} else if (pageIdx == 2 && GameState.coins > 6800000) {
 				spendCoins(6800000);
 				unlockPage(this, pageIdx);
 				applyPendingPage();
 				Toast.makeText(this, "金币充足，购买成功，祝您玩的愉快！", Toast.LENGTH_LONG).show();
 
-			} else if (pageIdx == 3 && GameConfig.coins > 38880000) {
+			} else if (pageIdx == 3 && GameState.coins > 38880000) {
 				spendCoins(38880000);
 				unlockPage(this, pageIdx);
 				applyPendingPage();
@@ -480,26 +480,26 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void back() {
-		AppState.internalNavigation = true;
+		GameState.internalNavigation = true;
 		startActivity(new Intent(this, MainActivity.class));
 		finish();
 	}
 
 	/**
-	 * Writes pageIndex to both currentIndex and GameConfig.currentPage. AppState.pages must
+	 * Writes pageIndex to both currentIndex and GameState.currentPage. GameState.pages must
 	 * contain that index, or get() will throw.
 	 */
 	public final void showPage(int pageIndex) {
 		currentIndex = pageIndex;
-		GameConfig.currentPage = currentIndex;
+		GameState.currentPage = currentIndex;
 		RelativeLayout moreCarsMode = (RelativeLayout) findViewById(ResourceLookup.resolveResId("d602", "t0"));
 		ImageView moreCarsImage = (ImageView) findViewById(ResourceLookup.resolveResId("d603", "t0"));
 		// The d602 button is hidden for pages not unlocked. For unlocked pages it is shown but
 		// disabled once the stage is present.
-		if (!GameUtils.containsUnlockedId(GameConfig.currentPage)) {
+		if (!GameUtils.containsUnlockedId(GameState.currentPage)) {
 			moreCarsMode.setVisibility(View.GONE);
 		} else {
-			if (GameUtils.containsStageId(GameConfig.currentPage)) {
+			if (GameUtils.containsStageId(GameState.currentPage)) {
 				moreCarsImage.setImageResource(ResourceLookup.resolveResId("d284", "t1"));
 				moreCarsMode.setEnabled(false);
 				moreCarsMode.setVisibility(View.VISIBLE);
@@ -510,20 +510,20 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 			}
 		}
 
-		int idx = GameConfig.currentPage;
+		int idx = GameState.currentPage;
 		LinearLayout priceLayout = (LinearLayout) findViewById(ResourceLookup.resolveResId("d609", "t0"));
-		int cost = AppState.pages.get(idx).getCost();
+		int cost = GameState.pages.get(idx).getCost();
 		GameUtils.showNumberImages(priceLayout, getApplicationContext(), cost, 2);
 
 		View freeTagView = findViewById(ResourceLookup.resolveResId("d605", "t0"));
-		if (GameConfig.currentPage == 1) {
+		if (GameState.currentPage == 1) {
 			freeTagView.setVisibility(View.VISIBLE);
 		} else {
 			freeTagView.setVisibility(View.GONE);
 		}
 
 		ImageView nextArrow = (ImageView) findViewById(ResourceLookup.resolveResId("d601", "t0"));
-		if (GameUtils.containsUnlockedId(GameConfig.currentPage)) {
+		if (GameUtils.containsUnlockedId(GameState.currentPage)) {
 			nextArrow.setImageResource(ResourceLookup.resolveResId("d261", "t1"));
 		} else {
 			nextArrow.setImageResource(ResourceLookup.resolveResId("d262", "t1"));
@@ -537,11 +537,11 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 		ViewGroup centerLayout = (ViewGroup) findViewById(ResourceLookup.resolveResId("d595", "t0"));
 		ViewGroup rightLayout = (ViewGroup) findViewById(ResourceLookup.resolveResId("d597", "t0"));
 
-		buildIndicator(leftLayout, AppState.pages.get(GameConfig.currentPage).getCount1());
+		buildIndicator(leftLayout, GameState.pages.get(GameState.currentPage).getCount1());
 
-		buildIndicator(centerLayout, AppState.pages.get(GameConfig.currentPage).getCount2());
+		buildIndicator(centerLayout, GameState.pages.get(GameState.currentPage).getCount2());
 
-		buildIndicator(rightLayout, AppState.pages.get(GameConfig.currentPage).getCount3());
+		buildIndicator(rightLayout, GameState.pages.get(GameState.currentPage).getCount3());
 	}
 
 	@Override

@@ -31,12 +31,12 @@ public class Activity3 extends Activity implements View.OnClickListener {
 	public static int sourceType = 0;
 
 	final void refreshCoins() {
-		GameUtils.showNumberImages((LinearLayout) findViewById(ResourceLookup.resolveResId("d612", "t0")), getApplicationContext(), GameConfig.coins, 1);
+		GameUtils.showNumberImages((LinearLayout) findViewById(ResourceLookup.resolveResId("d612", "t0")), getApplicationContext(), GameState.coins, 1);
 	}
 
 	public static void addCoins(Context cxt) {
-		GameConfig.coins += 6000000;
-		AppState.save(cxt);
+		GameState.coins += 6000000;
+		GameState.save(cxt);
 	}
 
 	/**
@@ -51,18 +51,18 @@ public class Activity3 extends Activity implements View.OnClickListener {
 	// Buys the chosen item if the coins cover the current price, otherwise offers the coin pack
 	static void purchaseItem(Activity3 activity, int itemType, int quantity) {
 		// Checks the latest total from the dialog. At 10 of item 0 that total is 500000.
-		if (GameConfig.coins >= activity.itemPrice) {
+		if (GameState.coins >= activity.itemPrice) {
 			switch (itemType) {
 				case 0 : {
-					GameConfig.firstItemCount += quantity;
+					GameState.speedPropCount += quantity;
 					break;
 				}
 				case 1 : {
-					GameConfig.secondItemCount += quantity;
+					GameState.missilePropCount += quantity;
 					break;
 				}
 				case 2 : {
-					GameConfig.thirdItemCount += quantity;
+					GameState.thunderPropCount += quantity;
 					break;
 				}
 				default : {
@@ -70,8 +70,8 @@ public class Activity3 extends Activity implements View.OnClickListener {
 					throw new RuntimeException("错误的道具类型: " + itemType);
 				}
 			}
-			GameConfig.coins -= activity.itemPrice;
-			AppState.save(activity.getApplicationContext());
+			GameState.coins -= activity.itemPrice;
+			GameState.save(activity.getApplicationContext());
 			activity.refreshCoins();
 			Toast.makeText(activity, "道具购买成功！", Toast.LENGTH_LONG).show();
 		} else {
@@ -147,8 +147,8 @@ public class Activity3 extends Activity implements View.OnClickListener {
 		}
 		bgView.setBackgroundResource(backgrounds[itemType]);
 
-		minusBtn.setOnClickListener(new DecreaseListener(this, itemType, dialogView));
-		plusBtn.setOnClickListener(new IncreaseListener(this, itemType, dialogView));
+		minusBtn.setOnClickListener(new ModeSelectListener(this, itemType, dialogView));
+		plusBtn.setOnClickListener(new ModeToggleListener(this, itemType, dialogView));
 		cancelBtn.setOnClickListener(new DismissListener(this));
 		confirmBtn.setOnClickListener(new SelectOptionClickListener(this, itemType, dialogView));
 
@@ -203,7 +203,7 @@ public class Activity3 extends Activity implements View.OnClickListener {
 	}
 
 	public void back() {
-		AppState.internalNavigation = true;
+		GameState.internalNavigation = true;
 		// With codes 1 to 4 the matching screen is started. Any other code just finishes with no
 		// screen started.
 		if (Activity3.sourceType == 1) {
@@ -279,14 +279,14 @@ public class Activity3 extends Activity implements View.OnClickListener {
 	public void next(View v) {
 		// Returns early in three cases: stage time is -1, a bonus stage is locked, or a bonus
 		// stage's time is not 0.
-		int key = GameConfig.currentStage;
+		int key = GameState.currentMapId;
 		if (GameUtils.getStageTime(key) != -1) {
 			if (GameUtils.isBonusStage(key)) {
 				if (GameUtils.isBonusUnlocked(key)) {
 					if (GameUtils.getStageTime(key) != 0)
 						return;
-					// RaceGame.paused is set to the value of GameConfig.hardMode.
-					if (!GameConfig.hardMode) {
+					// RaceGame.paused is set to the value of GameState.bonusEnabled.
+					if (!GameState.bonusEnabled) {
 						RaceGame.paused = false;
 					} else {
 						RaceGame.paused = true;

@@ -27,9 +27,9 @@ public class Activity4 extends Activity implements View.OnClickListener {
    * onResume returns to Activity2. Repeated calls add the same index again.
    */
   public static void onStrengthenSuccess(Context ctx) {
-    GameState.enhancedItems.add(Integer.valueOf(selectedIndex));
+    GameState.upgradedCars.add(Integer.valueOf(selectedIndex));
     Toast.makeText(ctx, "强化成功！", 1).show();
-    DataSaver.save(ctx);
+    GameState.save(ctx);
     enhanceDone = true;
   }
 
@@ -137,8 +137,8 @@ public class Activity4 extends Activity implements View.OnClickListener {
 
   public void back() {
     // Marks the transition as internal before Activity2 starts, for the code that reads
-    // DataSaver.returning.
-    DataSaver.returning = true;
+    // GameState.internalNavigation.
+    GameState.internalNavigation = true;
     startActivity(new Intent(this, Activity2.class));
     finish();
   }
@@ -249,9 +249,9 @@ public class Activity4 extends Activity implements View.OnClickListener {
     LinearLayout levelBar3 = (LinearLayout) findViewById(ResourceLookup.resolveResId("d642", "t0"));
     // Each bar row gets two extra slots for the blinking cursors appended after the stored bar
     // count.
-    drawLevelBars(levelBar1, DataSaver.pages.get(selectedIndex).getBars1() + 2);
-    drawLevelBars(levelBar2, DataSaver.pages.get(selectedIndex).getBars2() + 2);
-    drawLevelBars(levelBar3, DataSaver.pages.get(selectedIndex).getBars3() + 2);
+    drawLevelBars(levelBar1, GameState.pages.get(selectedIndex).getCount1() + 2);
+    drawLevelBars(levelBar2, GameState.pages.get(selectedIndex).getCount2() + 2);
+    drawLevelBars(levelBar3, GameState.pages.get(selectedIndex).getCount3() + 2);
     findViewById(ResourceLookup.resolveResId("d628", "t0")).setOnClickListener(this);
     findViewById(ResourceLookup.resolveResId("d627", "t0")).setOnClickListener(this);
     findViewById(ResourceLookup.resolveResId("d578", "t0")).setOnClickListener(this);

@@ -33,10 +33,10 @@ public class Activity5 extends Activity implements View.OnClickListener {
     this.musicOffButton.setBackgroundResource(ResourceLookup.resolveResId("d321", "t1"));
     this.musicOffIndicator.setBackgroundResource(ResourceLookup.resolveResId("d325", "t1"));
     SoundPlayer.getInstance().enable();
-    MusicManager.getInstance().enable();
-    MusicManager.getInstance().play(ResourceIdsPrimary.getResIdMusic());
+    AudioPlayer.getInstance().enable();
+    AudioPlayer.getInstance().play(ResourceIdsPrimary.getResIdMusic());
     GameState.musicOn = true;
-    DataSaver.save(getApplicationContext());
+    GameState.save(getApplicationContext());
   }
 
   /**
@@ -48,10 +48,10 @@ public class Activity5 extends Activity implements View.OnClickListener {
     this.musicOffButton.setBackgroundResource(ResourceLookup.resolveResId("d320", "t1"));
     this.musicOffIndicator.setBackgroundResource(ResourceLookup.resolveResId("d322", "t1"));
     SoundPlayer.getInstance().disable();
-    MusicManager.getInstance().stop();
-    MusicManager.getInstance().disable();
+    AudioPlayer.getInstance().stop();
+    AudioPlayer.getInstance().disable();
     GameState.musicOn = false;
-    DataSaver.save(getApplicationContext());
+    GameState.save(getApplicationContext());
   }
 
   /**
@@ -63,8 +63,8 @@ public class Activity5 extends Activity implements View.OnClickListener {
     this.modeOneIndicator.setBackgroundResource(ResourceLookup.resolveResId("d330", "t1"));
     this.modeTwoButton.setBackgroundResource(ResourceLookup.resolveResId("d321", "t1"));
     this.modeTwoIndicator.setBackgroundResource(ResourceLookup.resolveResId("d333", "t1"));
-    GameState.selectedMode = 0;
-    DataSaver.save(getApplicationContext());
+    GameState.controlMode = 0;
+    GameState.save(getApplicationContext());
   }
 
   private void selectModeTwo() {
@@ -72,8 +72,8 @@ public class Activity5 extends Activity implements View.OnClickListener {
     this.modeOneIndicator.setBackgroundResource(ResourceLookup.resolveResId("d331", "t1"));
     this.modeTwoButton.setBackgroundResource(ResourceLookup.resolveResId("d320", "t1"));
     this.modeTwoIndicator.setBackgroundResource(ResourceLookup.resolveResId("d332", "t1"));
-    GameState.selectedMode = 1;
-    DataSaver.save(getApplicationContext());
+    GameState.controlMode = 1;
+    GameState.save(getApplicationContext());
   }
 
   private void turnOffEffects() {
@@ -82,11 +82,11 @@ public class Activity5 extends Activity implements View.OnClickListener {
     this.effectOffButton.setBackgroundResource(ResourceLookup.resolveResId("d320", "t1"));
     this.effectOffIndicator.setBackgroundResource(ResourceLookup.resolveResId("d323", "t1"));
     GameState.effectsOn = false;
-    DataSaver.save(getApplicationContext());
+    GameState.save(getApplicationContext());
   }
 
   public void back() {
-    DataSaver.returning = true;
+    GameState.internalNavigation = true;
     finish();
   }
 
@@ -110,7 +110,7 @@ public class Activity5 extends Activity implements View.OnClickListener {
       // returns.
       getWindow().getDecorView().post(new VibrateRunnable(this));
       GameState.effectsOn = true;
-      DataSaver.save(getApplicationContext());
+      GameState.save(getApplicationContext());
     } else if (id == ResourceIdsPrimary.getResIdEffectOffButton()) {
       turnOffEffects();
     } else if (id == ResourceLookup.resolveResId("d700", "t0")) {
@@ -156,7 +156,7 @@ public class Activity5 extends Activity implements View.OnClickListener {
             ResourceLookup.resolveResId(
                 "d694", "t0", App.instance.getPackageName()));
     this.modeTwoButton = findViewById(ResourceIdsPrimary.getResIdModeTwoButton());
-    if (GameState.selectedMode == 0) {
+    if (GameState.controlMode == 0) {
       selectModeOne();
     } else {
       selectModeTwo();
@@ -181,7 +181,7 @@ public class Activity5 extends Activity implements View.OnClickListener {
       this.effectOffButton.setBackgroundResource(ResourceLookup.resolveResId("d321", "t1"));
       this.effectOffIndicator.setBackgroundResource(ResourceLookup.resolveResId("d324", "t1"));
       GameState.effectsOn = true;
-      DataSaver.save(getApplicationContext());
+      GameState.save(getApplicationContext());
     } else {
       turnOffEffects();
     }
@@ -209,8 +209,8 @@ public class Activity5 extends Activity implements View.OnClickListener {
   protected void onPause() {
     // If the pause comes from moving to another screen of the game, returning is true and the
     // music keeps playing.
-    if (!DataSaver.returning) {
-      MusicManager.getInstance().pause();
+    if (!GameState.internalNavigation) {
+      AudioPlayer.getInstance().pause();
     }
     AnalyticsHelper.onPause(this);
     super.onPause();

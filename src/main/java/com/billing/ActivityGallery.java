@@ -20,7 +20,7 @@ final class ActivityGallery extends FlingGallery
 		// runs.
 		if (!this.activity.manualSwitch)
 		{
-			Activity2.access$000(this.activity, this.activity.currentIndex);
+			Activity2.updateTabSelection(this.activity, this.activity.currentIndex);
 		}
 		this.activity.showPage(this.activity.currentIndex);
 	}

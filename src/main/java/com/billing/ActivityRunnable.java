@@ -5,14 +5,14 @@ package com.billing;
  */
 final class ActivityRunnable implements Runnable {
 
-	final MainActivity activity;
+	final Activity0 activity;
 
-	ActivityRunnable(MainActivity activity) {
+	ActivityRunnable(Activity0 activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void run() {
-		MainActivity.openNextScreen();
+		Activity0.openNextScreen();
 	}
 }

@@ -36,9 +36,9 @@ public final class AnalyticsHelper {
 			String key = "未匹配";
 
 			if (type == 12) {
-				key = "进入赛道" + GameState.trackIndex;
+				key = "进入赛道" + GameState.currentMapId;
 			} else if (type == 13) {
-				key = "赛道" + GameState.trackIndex + "名次：" + p;
+				key = "赛道" + GameState.currentMapId + "名次：" + p;
 			}
 
 			HashMap<String, String> data = new HashMap<String, String>();
@@ -56,17 +56,17 @@ public final class AnalyticsHelper {
 	 */
 	public static void recordStart(Context context, String appId, String subName) {
 		try {
-			if (TextUtils.isEmpty(Config.province) || Config.province.equals("未知")) {
-				Config.province = Preferences.load("prov", context);
-				if (TextUtils.isEmpty(Config.province) || Config.province.equals("未知")) {
-					Config.province = "未知";
+			if (TextUtils.isEmpty(Config3.province) || Config3.province.equals("未知")) {
+				Config3.province = Preferences.load("prov", context);
+				if (TextUtils.isEmpty(Config3.province) || Config3.province.equals("未知")) {
+					Config3.province = "未知";
 				}
 			}
 
 			String key = subName + "：" + AppInfo.describe(context, AppKey.read(context));
 			// Integer.parseInt throws on a non-numeric appId; the catch below then drops the whole
 			// event.
-			String value = Integer.parseInt(appId) + "：" + Config.province;
+			String value = Integer.parseInt(appId) + "：" + Config3.province;
 
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put(key, value);
@@ -184,15 +184,15 @@ public final class AnalyticsHelper {
 
 	public static void recordEnd(Context context, String appId, String subName) {
 		try {
-			if (TextUtils.isEmpty(Config.province) || Config.province.equals("未知")) {
-				Config.province = Preferences.load("prov", context);
-				if (TextUtils.isEmpty(Config.province) || Config.province.equals("未知")) {
-					Config.province = "未知";
+			if (TextUtils.isEmpty(Config3.province) || Config3.province.equals("未知")) {
+				Config3.province = Preferences.load("prov", context);
+				if (TextUtils.isEmpty(Config3.province) || Config3.province.equals("未知")) {
+					Config3.province = "未知";
 				}
 			}
 
 			String key = subName + "：" + AppInfo.describe(context, AppKey.read(context));
-			String value = Integer.parseInt(appId) + "：" + Config.province;
+			String value = Integer.parseInt(appId) + "：" + Config3.province;
 
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put(key, value);

@@ -20,7 +20,7 @@ final class AnimationStartListener implements Animation.AnimationListener {
     GameResultPanel.access$1500(owner);
     GameResultPanel panel = owner;
     // The condition has an empty body, so this check changes nothing.
-    if (GameState.stage > 3 || !GameUtils.containsUnlockedId(2)) {
+    if (GameState.currentMapId > 3 || !GameUtils.containsUnlockedId(2)) {
     }
   }
 

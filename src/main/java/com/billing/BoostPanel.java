@@ -65,7 +65,7 @@ public final class BoostPanel {
   /**
    * Only types 1 to 4 are valid; anything else throws.
    */
-  private static void addPropValue(int type, int delta) {
+  static void addPropValue(int type, int delta) {
     switch (type) {
       case 1:
         GameState.doublePropCount += delta;
@@ -74,7 +74,7 @@ public final class BoostPanel {
         GameState.suckPropCount += delta;
         break;
       case 3:
-        GameState.speedPropCount += delta;
+        GameState.goldSpeedPropCount += delta;
         break;
       case 4:
         GameState.timePropCount += delta;
@@ -89,7 +89,7 @@ public final class BoostPanel {
     if ((dialog == null) || (!dialog.isShowing())) {
       // Without confirm it goes straight to payment; the count shown is refreshed at once, before
       // the payment result.
-      if (!PayConfig.confirmBeforePay) {
+      if (!Config2.confirmPayment) {
         showPropExplain(propType);
         refreshPropCounts(0);
       } else {
@@ -171,7 +171,7 @@ public final class BoostPanel {
         LinearLayout speedContainer =
             (LinearLayout) rootView
                 .findViewById(speedContainerId);
-        int speedCount = GameState.speedPropCount;
+        int speedCount = GameState.goldSpeedPropCount;
         GameUtils.showNumberImages(speedContainer, activity,
             speedCount, 2);
         break;
@@ -207,11 +207,11 @@ public final class BoostPanel {
     addPropValue(propType, -1);
     refreshPropCounts(propType);
     // Saved right away so a used prop is not lost if the process dies.
-    DataSaver.save(activity);
+    GameState.save(activity);
   }
 
   final void useSpeedProp() {
-    if (GameState.speedPropCount > 0) {
+    if (GameState.goldSpeedPropCount > 0) {
       ItemUtils.useItem("黄金赛道道具：加速", null);
       consumeProp(3);
     } else {

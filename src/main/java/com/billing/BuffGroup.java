@@ -13,14 +13,14 @@ public final class BuffGroup extends BaseHostedComponent {
 		super(raceController.getContext());
 		this.playerBuff = (BuffHolder) raceController.getRaceScene().playerCar
 				.getComponent(ObjectType.BUFF);
-		Checks.assertNotNull(this.playerBuff);
-		DebugLog.flush();
+		DebugUtil.assertNotNull(this.playerBuff);
+		Log2.flush();
 		this.buffs = new BuffHolder[raceController.getNpcCount()];
 		for (int i = 0; i < this.buffs.length; ++i) {
 			this.buffs[i] = (BuffHolder) raceController.getRaceScene().carList[i]
 					.getComponent(ObjectType.BUFF);
 			// This checks the array itself rather than each element.
-			Checks.assertNotNull(this.buffs);
+			DebugUtil.assertNotNull(this.buffs);
 		}
 	}
 

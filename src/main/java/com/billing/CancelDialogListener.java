@@ -11,7 +11,7 @@ final class CancelDialogListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    Handler handler = TextureCache.handler;
+    Handler handler = Globals.handler;
     // Message 3401 goes out before the dialog is dismissed; the dialog must still be set or this
     // throws.
     int what = 3401;

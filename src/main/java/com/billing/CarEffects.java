@@ -61,7 +61,7 @@ public final class CarEffects extends BaseHostedComponent {
 			/**
 			 * 车辆模型车灯命名
 			 */
-			String lightName = "car_" + (GameConfig.carIndex + 1) + "_light_" + (i + 1);
+			String lightName = "car_" + (GameState.currentPage + 1) + "_light_" + (i + 1);
 			lights[i] = (Object3D) ResourceManager.object3DLoader.get(lightName);
 			DebugUtil.assertNotNull(lights[i]);
 			
@@ -208,7 +208,7 @@ public final class CarEffects extends BaseHostedComponent {
 						rotation.c((float) -Math.PI * 0.5f);
 					}
 					flame.a(rotation);
-					if (GameConfig.flameSpin == 1) {
+					if (GameState.flameSpin == 1) {
 						flame.a(flame.v(), (float) Math.PI / 6f);
 					}
 					
@@ -226,7 +226,7 @@ public final class CarEffects extends BaseHostedComponent {
 		/**
 		 * 碰撞后震动
 		 */
-		if (GameConfig.vibrateOnCrash) {
+		if (GameState.effectsOn) {
 			if (collision.collidedFront || collision.collidedSide) {
 				// Only one vibration thread runs at a time; VibrateTask clears the flag when it
 				// finishes.

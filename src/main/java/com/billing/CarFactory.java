@@ -122,7 +122,7 @@ public final class CarFactory {
 			// The final y does not use pos.y: it is the ground 8.724 plus half the height plus
 			// 0.5. Stage 1 and bonus stages add 2.2 more.
 			dest.y = 8.724f + (model3d.height * 0.5f + 0.5f); 
-			if (GameConfig.currentStage == 1 || GameHelper.isBonusStage(GameConfig.currentStage)) {
+			if (GameState.currentMapId == 1 || GameUtils.isBonusStage(GameState.currentMapId)) {
 				dest.y += 2.2f;
 			}
 			dest.x += 26.0f;

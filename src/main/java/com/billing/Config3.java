@@ -39,4 +39,9 @@ public final class Config3 {
 	 * 阴影默认开启。
 	 */
 	public static boolean shadowsEnabled = true;
+
+	/**
+	 * Province of the phone number, for analytics; null or "未知" while unknown.
+	 */
+	public static String province;
 }

@@ -52,7 +52,7 @@ final class DelayedHideTask implements Runnable {
 			View digitView = (View)parent.getChildAt(owner.digitCount-1-d);
 			int digit = GameResultPanel.getDigit(d, tempMin);
 			new StringBuilder(String.valueOf(d)).append("位数字： ").append(digit);
-			DebugLog.flush();
+			Log2.flush();
 			int resID = GameUtils.getTimerDigitResId(digit);
 			digitView.setBackgroundResource(resID);
 		}

@@ -13,6 +13,6 @@ class ExitClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.owner.owner.owner.finish();
+        this.owner.owner.activity.finish();
     }
 }

@@ -16,7 +16,7 @@ final class ExtremesController extends GenericVertexController {
     public final void i() {
         final SimpleVector[] sources = this.b();
 		new StringBuilder("src lenth: ").append(sources.length);
-        DebugLog.flush();
+        Log2.flush();
         // Works on copies, so the mesh's source vertices are never changed.
         final SimpleVector highest = SimpleVector.a(sources[0]);
         final SimpleVector lowest = SimpleVector.a(sources[0]);

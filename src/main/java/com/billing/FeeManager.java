@@ -33,9 +33,9 @@ public abstract class FeeManager {
 	 * 第一次调用生效, 后续请使用getInstance获取单例
 	 */
 	public static void create(Context context) {
-		// Only the first call with a null instance picks an implementation from Config2.e.
+		// Only the first call with a null instance picks an implementation from Config2.chargeType.
 		if (instance == null) {
-			switch (Config2.e) {
+			switch (Config2.chargeType) {
 			case COOEE:
 				instance = new CooeeFee(context);
 				break;
@@ -50,7 +50,7 @@ public abstract class FeeManager {
 				instance = new NoPayFee(context);
 				break;
 			default:
-				throw new RuntimeException("错误的计费包类型：" + Config2.e);
+				throw new RuntimeException("错误的计费包类型：" + Config2.chargeType);
 			}
 			DebugUtil.assertNotNull(instance);
 		}
@@ -78,7 +78,7 @@ public abstract class FeeManager {
 		final String orderId = SdkConfig.channelId + "#"
 				+ formatter.format(currentTime) + "#" + title;
 
-		switch (Config2.e) {
+		switch (Config2.chargeType) {
 		case COOEE:
 		case LIAN_TONG:
 		case YI_DONG:
@@ -92,9 +92,9 @@ public abstract class FeeManager {
 			Log2.flush();
 			Log2.flush();
 			SdkFactory.logger.recordCost(cost);
-			// When Config2.b is false the callback runs at once and no payment implementation is
+			// When Config2.paymentEnabled is false the callback runs at once and no payment implementation is
 			// used.
-			if (!Config2.b) {
+			if (!Config2.paymentEnabled) {
 				cb.onResult();
 				SdkFactory.logger.flush();
 			} else {
@@ -104,7 +104,7 @@ public abstract class FeeManager {
 			break;
 
 		default:
-			throw new RuntimeException("错误的计费SDK类型:  " + Config2.e);
+			throw new RuntimeException("错误的计费SDK类型:  " + Config2.chargeType);
 		}
 	}
 

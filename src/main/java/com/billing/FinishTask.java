@@ -13,9 +13,9 @@ final class FinishTask implements Runnable {
 		if (SdkFactory.userInfo.isShowing()) {
 			SdkFactory.userInfo.hide();
 		}
-		UserInfo userInfo = SdkFactory.userInfo;
+		AudioManager2 userInfo = SdkFactory.userInfo;
 		// The finish event is sent and the user info refreshed before the state changes to FINISH.
-		RaceController.sendEvent(GameConfig.raceFinishedEvent);
+		RaceController.sendEvent(GameState.raceFinishedEvent);
 		userInfo.refresh();
 		finish.race
 				.setRaceState(RaceState.FINISH);

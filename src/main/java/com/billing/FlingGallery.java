@@ -65,6 +65,14 @@ public abstract class FlingGallery extends RelativeLayout {
    * forward, or the left otherwise. Any other destX starts from the page's current drag offset and
    * clears the overlay views afterwards.
    */
+  static Animation getInAnimation(FlingGallery gallery) {
+    return gallery.createInAnimation(0.0f);
+  }
+
+  static Animation getOutAnimation(FlingGallery gallery) {
+    return gallery.createOutAnimation(0.0f);
+  }
+
   private Animation createInAnimation(float destX) {
     Animation animation;
     AnimationSet animSet = new AnimationSet(true);

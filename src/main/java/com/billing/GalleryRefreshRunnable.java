@@ -31,6 +31,5 @@ final class GalleryRefreshRunnable implements Runnable {
         gallery.flipper.setOutAnimation(FlingGallery.getOutAnimation(gallery));
         gallery.flipper.setDisplayedChild(gallery.currentIndex);
         gallery.flipper.startFlipping();
-        FlingGallery.onFlippingStarted(gallery);
     }
 }

@@ -26,17 +26,17 @@ public final class GameResultPanel {
     boolean finished;
     int progress = -1;
    /**
-    * Side effects happen here, not in getView(): coins are added to GameState.totalCoins and saved
+    * Side effects happen here, not in getView(): coins are added to GameState.coins and saved
     * once per constructed panel.
     */
    public GameResultPanel(Activity activity, int rank, long score){
 		this.activity = activity;
 		this.rank = rank;
 		this.score = score;
-		coins = GameUtils.getStageAttribute(GameState.stageId, this.rank);
+		coins = GameUtils.getStageAttribute(GameState.currentMapId, this.rank);
 		if(BuildConfig.debug){
 			// Debug builds triple the reward in mode 1, so a base reward of 50 becomes 150.
-			if(GameState.mode==1){
+			if(GameState.currentPage==1){
 				coins *= 3;
 			}
 		}
@@ -47,26 +47,26 @@ public final class GameResultPanel {
 		updateRanking(this.rank);
 		// The coins are added before the view is shown, so the total changes even if the panel is
 		// never displayed.
-		GameState.totalCoins += this.coins;
-		DataSaver.save(activity);
-		EventLogger logger = SdkFactory.logger;
-		new StringBuilder("普通赛").append(GameState.stageId).append("获得金币");
+		GameState.coins += this.coins;
+		GameState.save(activity);
+		Sink logger = SdkFactory.logger;
+		new StringBuilder("普通赛").append(GameState.currentMapId).append("获得金币");
    }
 
     /**
-     * Only the stage whose "id" equals GameState.stageId is touched. A stored ranking of 0 means
+     * Only the stage whose "id" equals GameState.currentMapId is touched. A stored ranking of 0 means
      * no ranking yet, and a lower rank number replaces a higher one.
      */
     private void updateRanking(int rank) {
-		for (int index = 0; index < GameState.stages.size(); index++) {
-			if (Integer.parseInt(((HashMap) GameState.stages.get(index)).get("id")
-					.toString()) == GameState.stageId) {
-				int oldBestRanking = Integer.parseInt(((HashMap) GameState.stages.get(index))
+		for (int index = 0; index < GameState.stageRecords.size(); index++) {
+			if (Integer.parseInt(((HashMap) GameState.stageRecords.get(index)).get("id")
+					.toString()) == GameState.currentMapId) {
+				int oldBestRanking = Integer.parseInt(((HashMap) GameState.stageRecords.get(index))
 						.get("ranking").toString());
 				if(oldBestRanking > rank || oldBestRanking == 0){
-					((HashMap) GameState.stages.get(index)).put("ranking", rank);
+					((HashMap) GameState.stageRecords.get(index)).put("ranking", rank);
 				}
-				DataSaver.save(activity);
+				GameState.save(activity);
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public final class GameResultPanel {
 	 * previous best rather than this run's.
 	 */
 	static void showBestRecord(GameResultPanel panel) {
-		long bestRecord = GameUtils.getBestRecord(GameState.stageId);
+		long bestRecord = GameUtils.getStageTime(GameState.currentMapId);
 		// -1 means the stage id is unknown.
 		if (bestRecord == -1L) {
 			throw new RuntimeException("地图id错误");
@@ -202,14 +202,14 @@ public final class GameResultPanel {
 				panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d483", "t0",App.instance.getPackageName())),
 				panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d484", "t0",App.instance.getPackageName())),
 				panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d485", "t0",App.instance.getPackageName())), bestRecord, 1);
-		long storedRecord = GameUtils.getBestRecord(GameState.stageId);
+		long storedRecord = GameUtils.getStageTime(GameState.currentMapId);
 		if (storedRecord == -1L) {
 			throw new RuntimeException("map id is errer");
 		}
 		// a lower value is a better record; 0 means none stored yet
 		if (panel.score < storedRecord || storedRecord == 0L) {
-			GameUtils.setBestRecord(GameState.stageId, panel.score);
-			DataSaver.save(panel.activity);
+			GameUtils.setStageTime(GameState.currentMapId, panel.score);
+			GameState.save(panel.activity);
 		}
 		View recordView = panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d479", "t0",App.instance.getPackageName()));
 		recordView.setVisibility(View.VISIBLE);
@@ -275,9 +275,9 @@ public final class GameResultPanel {
 	 */
 	static void restorePreviousMode(GameResultPanel panel) {
 		if (GameUtils.previousMode != -1 && panel.rank <= 3) {
-			GameState.mode = GameUtils.previousMode;
+			GameState.currentPage = GameUtils.previousMode;
 			GameUtils.previousMode = -1;
-			DataSaver.save(panel.activity);
+			GameState.save(panel.activity);
 		}
 	}
 
@@ -287,23 +287,23 @@ public final class GameResultPanel {
 	 * is false when a trial was refused, and true otherwise.
 	 */
 	static boolean applyTrialMode(GameResultPanel panel) {
-		if (GameState.stageId == 5) {
-			if (GameState.trialModeOneUsed || GameUtils.isModeOwned(1)) {
+		if (GameState.currentMapId == 5) {
+			if (GameState.trialModeOneUsed || GameUtils.containsUnlockedId(1)) {
 				return false;
 			}
-			GameUtils.previousMode = GameState.mode;
-			GameState.mode = 1;
+			GameUtils.previousMode = GameState.currentPage;
+			GameState.currentPage = 1;
 			GameState.trialModeOneUsed = true;
-			DataSaver.save(panel.activity);
+			GameState.save(panel.activity);
 		}
-		if (GameState.stageId != 10) {
+		if (GameState.currentMapId != 10) {
 			return true;
 		}
-		if (!GameState.trialModeThreeUsed && !GameUtils.isModeOwned(3)) {
-			GameUtils.previousMode = GameState.mode;
-			GameState.mode = 3;
+		if (!GameState.trialModeThreeUsed && !GameUtils.containsUnlockedId(3)) {
+			GameUtils.previousMode = GameState.currentPage;
+			GameState.currentPage = 3;
 			GameState.trialModeThreeUsed = true;
-			DataSaver.save(panel.activity);
+			GameState.save(panel.activity);
 			return true;
 		}
 		return false;

@@ -24,9 +24,9 @@ public final class GameScreen extends GameScene {
 	 */
 	private void resetPick() {
 		// 加载地图
-		final int pick = GameConfig.currentStage;
+		final int pick = GameState.currentMapId;
 
-		if (GameHelper.isBonusStage(pick)) {
+		if (GameUtils.isBonusStage(pick)) {
 			// Bonus stage ids are offset by 50, and the gold race is 1-based: pick 52 starts gold
 			// race 3.
 			final int stage = pick - 50;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Static helpers over the shared stage lists in DataSaver and GameState; none of them synchronise,
+ * Static helpers over the shared stage lists in GameState; none of them synchronise,
  * so call them from one thread.
  */
 public final class GameUtils {
@@ -27,6 +27,8 @@ public final class GameUtils {
 	private static boolean allUnlocked = false;
 	
 	public static int lastStage = -1;
+	/** Car raced before a trial car was lent; -1 when none is lent. */
+	public static int previousMode = -1;
 	public static boolean enabled = false;
 
 	/**
@@ -97,19 +99,19 @@ public final class GameUtils {
 	 */
 	public static int getStageAttribute(int stageId, int index) {
 		int tempValue = 0;
-		for (int i = 0; i < DataSaver.stages.size(); i++) {
-			if (stageId != DataSaver.stages.get(i).getId()) {
+		for (int i = 0; i < GameState.stages.size(); i++) {
+			if (stageId != GameState.stages.get(i).getId()) {
 				continue;
 			}
 			switch (index) {
 				case 1:
-					tempValue = DataSaver.stages.get(i).getFirstValue();
+					tempValue = GameState.stages.get(i).getFirstValue();
 					break;
 				case 2:
-					tempValue = DataSaver.stages.get(i).getSecondValue();
+					tempValue = GameState.stages.get(i).getSecondValue();
 					break;
 				case 3:
-					tempValue = DataSaver.stages.get(i).getThirdValue();
+					tempValue = GameState.stages.get(i).getThirdValue();
 					break;
 			}
 			return tempValue;
@@ -299,7 +301,7 @@ public final class GameUtils {
 	 */
 	public static boolean fileExists(String fileName, Context context) {
 		String filePath = context.getFilesDir().getAbsolutePath() + "/" + fileName;
-		DebugLog.flush();
+		Log2.flush();
 		File file = new File(filePath);
 		return file.exists();
 	}
@@ -394,15 +396,15 @@ public final class GameUtils {
 	 * record list gets nothing. Always returns true.
 	 */
 	public static boolean syncStageRecords() {
-		for (int i = 0; i < DataSaver.stages.size(); i++) {
+		for (int i = 0; i < GameState.stages.size(); i++) {
 			int j = 0;
 			while (j < GameState.stageRecords.size()) {
-				if (DataSaver.stages.get(i).getId() == Integer.parseInt(GameState.stageRecords.get(j).get("id").toString()) || DataSaver.stages.get(i).getId() >= LOGICID_FIRST_BONUS) {
+				if (GameState.stages.get(i).getId() == Integer.parseInt(GameState.stageRecords.get(j).get("id").toString()) || GameState.stages.get(i).getId() >= LOGICID_FIRST_BONUS) {
 					j++;
 					continue;
 				}
 				HashMap<String, Object> stageRecord = new HashMap<String, Object>();
-				stageRecord.put("id", DataSaver.stages.get(i).getId());
+				stageRecord.put("id", GameState.stages.get(i).getId());
 				stageRecord.put("time", 0);
 				stageRecord.put("ranking", 0);
 				GameState.stageRecords.add(stageRecord);
@@ -474,13 +476,13 @@ public final class GameUtils {
 	 * Wraps around to position 0 after the last stage.
 	 */
 	public static int getNextStage() {
-		return GameState.currentIndex == DataSaver.stages.size() - 1 ? getStageIdForIndex(0) : getStageIdForIndex(GameState.currentIndex + 1);
+		return GameState.selectedIndex == GameState.stages.size() - 1 ? getStageIdForIndex(0) : getStageIdForIndex(GameState.selectedIndex + 1);
 	}
 
 	public static boolean containsStageId(int stageId) {
 		boolean found = false;
-		for (int i = 0; i < GameState.stageIds.size(); i++) {
-			if (GameState.stageIds.get(i) == stageId) {
+		for (int i = 0; i < GameState.upgradedCars.size(); i++) {
+			if (GameState.upgradedCars.get(i) == stageId) {
 				found = true;
 				break;
 			}
@@ -493,11 +495,11 @@ public final class GameUtils {
 	 * is added only once, because the first copy is found on the next check.
 	 */
 	public static void addMissingStages() {
-		for (int i = 0; i < DataSaver.pages.size(); i++) {
+		for (int i = 0; i < GameState.pages.size(); i++) {
 			boolean found = false;
 			for (int j = 0; j < GameState.unlockedIds.size(); j++) {
 				int unlockedId = GameState.unlockedIds.get(j);
-				if (DataSaver.pages.get(i).getId() == unlockedId) {
+				if (GameState.pages.get(i).getId() == unlockedId) {
 					found = true;
 					break;
 				}
@@ -506,7 +508,7 @@ public final class GameUtils {
 				continue;
 			}
 			else {
-				GameState.unlockedIds.add(DataSaver.pages.get(i).getId());
+				GameState.unlockedIds.add(GameState.pages.get(i).getId());
 			}
 		}
 	}
@@ -542,10 +544,10 @@ public final class GameUtils {
 	}
 
 	/**
-	 * True when GameState.openStageId is not among the unlocked ids.
+	 * True when GameState.currentPage is not among the unlocked ids.
 	 */
 	public static boolean isOpenStageLocked() {
-		return !GameUtils.containsUnlockedId(GameState.openStageId);
+		return !GameUtils.containsUnlockedId(GameState.currentPage);
 	}
 
 	/**
@@ -636,7 +638,7 @@ public final class GameUtils {
 					unlocked = ranking <= 3 && ranking > 0;
 					break;
 				case LOGICID_SECOND_BONUS:
-					if (getStageTime(getStageIdForIndex(GameState.currentIndex - 1)) == -1) {
+					if (getStageTime(getStageIdForIndex(GameState.selectedIndex - 1)) == -1) {
 						unlocked = false;
 					}
 					else if (!isBonusUnlocked(LOGICID_FIRST_BONUS)) {
@@ -646,7 +648,7 @@ public final class GameUtils {
 						unlocked = true;
 						// Stages at list positions 2 to 6 must all be ranked 1 to 3.
 						for (int i = 2; i <= 6; i++) {
-							int rank = getStageRanking(DataSaver.stages.get(i).getId());
+							int rank = getStageRanking(GameState.stages.get(i).getId());
 							if (rank == 0 || rank > 3) {
 								unlocked = false;
 								break;
@@ -655,7 +657,7 @@ public final class GameUtils {
 					}
 					break;
 				case LOGICID_THIRD_BONUS:
-					if (getStageTime(getStageIdForIndex(GameState.currentIndex - 1)) == -1) {
+					if (getStageTime(getStageIdForIndex(GameState.selectedIndex - 1)) == -1) {
 						unlocked = false;
 					}
 					else if (!isBonusUnlocked(LOGICID_SECOND_BONUS)) {
@@ -665,7 +667,7 @@ public final class GameUtils {
 						unlocked = true;
 						// Stages at list positions 8 to 11 must all be ranked 1 to 3.
 						for (int i = 8; i <= 11; i++) {
-							int rank = getStageRanking(DataSaver.stages.get(i).getId());
+							int rank = getStageRanking(GameState.stages.get(i).getId());
 							if (rank == 0 || rank > 3) {
 								unlocked = false;
 								break;

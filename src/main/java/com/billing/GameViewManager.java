@@ -56,7 +56,7 @@ public class GameViewManager {
     rootLayout = ((RelativeLayout) this.activity.findViewById(ResourceLookup.resolveResIdInPackage("d656", "t0", packageName)));
     // Only one of classicLayout or propPanel is built; methods that use the other one will throw a
     // NullPointerException.
-    if (!GameUtils.isBonusStage(GameState.stage)) {
+    if (!GameUtils.isBonusStage(GameState.currentMapId)) {
       classicLayout = new PropPanelView(this.activity);
       panelLayout = ((ViewGroup) classicLayout.getRootView());
     } else {
@@ -76,7 +76,7 @@ public class GameViewManager {
     BannerView bannerView = new BannerView(activity);
     bannerFrame.addView(bannerView);
     // The first banner is shown only on non-bonus stages.
-    if (!GameUtils.isBonusStage(GameState.stage)) {
+    if (!GameUtils.isBonusStage(GameState.currentMapId)) {
       adManager.showFirstBanner();
     }
   }
@@ -100,7 +100,7 @@ public class GameViewManager {
   public final void setTimeLimit(long limit) {
     timeLimit = limit;
     // Bonus stages show a countdown, others a roll animation, for the same limit.
-    if (GameUtils.isBonusStage(GameState.stage)) {
+    if (GameUtils.isBonusStage(GameState.currentMapId)) {
       propPanel.updateCountdown(limit);
     } else {
       classicLayout.startRollAnimation(limit);
@@ -113,7 +113,7 @@ public class GameViewManager {
 
   public final void startWorker() {
     // On bonus stages no worker thread is started.
-    if (!GameUtils.isBonusStage(GameState.stage)) {
+    if (!GameUtils.isBonusStage(GameState.currentMapId)) {
       DelayedRefreshRunnable runnable = new DelayedRefreshRunnable(classicLayout);
       Thread thread = new Thread(runnable);
       thread.start();
@@ -125,7 +125,7 @@ public class GameViewManager {
   }
 
   public final void resetView() {
-    if (!GameUtils.isBonusStage(GameState.stage)) {
+    if (!GameUtils.isBonusStage(GameState.currentMapId)) {
       classicLayout.enableButtons();
     } else {
       propPanel.enableButtons();
@@ -158,18 +158,18 @@ public class GameViewManager {
     App app;
 
     SdkConfig config = SdkFactory.config;
-    if (GameUtils.isSpecialMode(GameState.mode)) {
+    if (GameUtils.isSpecialMode(GameState.currentPage)) {
     }
-    switch (GameState.mode) {
+    switch (GameState.currentPage) {
       default:
-        if (!GameUtils.isBonusStage(GameState.stage)) {
+        if (!GameUtils.isBonusStage(GameState.currentMapId)) {
           classicLayout.disableButtons();
         } else {
           propPanel.disableButtons();
         }
-        rankText = RaceController.formatRank(GameState.stage);
+        rankText = RaceController.formatRank(GameState.currentMapId);
         AudioManager2 tracker = SdkFactory.userInfo;
-        if (!GameUtils.isBonusStage(GameState.stage)) {
+        if (!GameUtils.isBonusStage(GameState.currentMapId)) {
           // A first-time guide is shown instead of the banner; its click listener adds the banner
           // later.
           if (GameState.showNormalGuide) {
@@ -208,7 +208,7 @@ public class GameViewManager {
   }
 
   public final void showExitDialog() {
-    MusicManager.getInstance().pause();
+    AudioPlayer.getInstance().pause();
 
 
     // Skips when an overlay is attached or the exit dialog is already showing, so repeated back
@@ -222,7 +222,7 @@ public class GameViewManager {
       QuitPromptListener quitListener = new QuitPromptListener(this);
       builder.setThirdListener(quitListener);
       // The flag is true on non-bonus stages.
-      dialog = builder.create(!GameUtils.isBonusStage(GameState.stage));
+      dialog = builder.create(!GameUtils.isBonusStage(GameState.currentMapId));
       dialog.show();
     }
   }
@@ -239,7 +239,7 @@ public class GameViewManager {
 
   public final void resetState() {
     // Reset only touches the classic panel; on bonus stages it does nothing.
-    if (!GameUtils.isBonusStage(GameState.stage)) {
+    if (!GameUtils.isBonusStage(GameState.currentMapId)) {
       classicLayout.hideHint();
       classicLayout.hideRewardViews();
       onSlotChanged(0);
@@ -281,7 +281,7 @@ public class GameViewManager {
   }
 
   public final void showLayout() {
-    boolean bonusStage = GameUtils.isBonusStage(GameState.stage);
+    boolean bonusStage = GameUtils.isBonusStage(GameState.currentMapId);
     if (bonusStage) {
       if (GameState.showBonusGuide) {
         // The bonus guide flag is cleared once the bonus overlay is shown.

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public final class Globals {
   //实例对象
-  public static Engine engine;
+  public static CacheHolder engine;
 
   public static Handler handler;
 
@@ -14,7 +14,7 @@ public final class Globals {
   public static Map cache;
 
   //配置
-  public static Settings config;
+  public static CameraController config;
 
   /**
    * Sets every shared static to null. Any later reader must check for null or set the value again.

@@ -15,7 +15,7 @@ public final class GoldRow {
 		Object3D object3d = (Object3D) ResourceManager.object3DLoader
 				.get("gold");
 		(new StringBuilder("gold position: ")).append(object3d.I());
-		DebugLog.flush();
+		Log2.flush();
 		baseObject = Object3D.a();
 		for (int i = 0; i < 15; i++) {
 			items[i] = Coin.create(100);
@@ -65,10 +65,10 @@ public final class GoldRow {
 	 * After release, items and baseObject are null, so any other method on this row will fail.
 	 */
 	public final void release(World world, CollisionListener collisionlistener) {
-		Checks.assertNotNull(items);
+		DebugUtil.assertNotNull(items);
 		Coin acoin[] = items;
 		for (Coin coin : acoin) {
-			Checks.assertNotNull(coin);
+			DebugUtil.assertNotNull(coin);
 			coin.release(world, collisionlistener);
 		}
 

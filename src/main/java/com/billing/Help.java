@@ -15,7 +15,7 @@ public class Help extends BaseActivity {
   public void onBackPressed() {}
 
   public void back(View view) {
-    DataSaver.returning = true;
+    GameState.internalNavigation = true;
     finish();
   }
 
@@ -28,17 +28,17 @@ public class Help extends BaseActivity {
 
   @Override
   protected void onPause() {
-    DebugLog.flush();
+    Log2.flush();
     // The music keeps playing when the pause is caused by going back within the game.
-    if (!DataSaver.returning) {
-      MusicManager.getInstance().pause();
+    if (!GameState.internalNavigation) {
+      AudioPlayer.getInstance().pause();
     }
     super.onPause();
   }
 
   @Override
   protected void onResume() {
-    DebugLog.flush();
+    Log2.flush();
     super.onResume();
   }
 
@@ -47,10 +47,10 @@ public class Help extends BaseActivity {
     // Regaining focus resumes stopped music and clears the returning flag, ready for the next
     // pause.
     if (hasFocus) {
-      if (!MusicManager.getInstance().isPlaying()) {
-        MusicManager.getInstance().resume();
+      if (!AudioPlayer.getInstance().isPlaying()) {
+        AudioPlayer.getInstance().resume();
       }
-      DataSaver.returning = false;
+      GameState.internalNavigation = false;
     }
     super.onWindowFocusChanged(hasFocus);
   }

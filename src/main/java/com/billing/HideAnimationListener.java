@@ -38,7 +38,7 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 			int resID = ResourceLookup.resolveResIdInPackage("d42", "t1",App.instance.getPackageName());
 			owner.rootView.findViewById(btnchangeView).setBackgroundResource(resID);
 		}else {
-			if(GameUtils.containsStageId(GameState.mode)){
+			if(GameUtils.containsStageId(GameState.currentPage)){
 				// -1 is passed as the background resource here.
 				owner.rootView.findViewById(btnchangeView).setBackgroundResource(-1);
 				
@@ -62,7 +62,7 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 		int tempID = ResourceLookup.resolveResIdInPackage("d500", "t0",App.instance.getPackageName());
 		// In debug builds, the view is shown only in mode 1, matching the tripled reward.
 		if(BuildConfig.debug){
-			if(GameState.mode == 1){
+			if(GameState.currentPage == 1){
 				owner.rootView.findViewById(tempID).setVisibility(View.VISIBLE);
 			}else{
 				owner.rootView.findViewById(tempID).setVisibility(View.GONE);

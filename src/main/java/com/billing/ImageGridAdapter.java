@@ -29,7 +29,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        // getView indexes AppState.pages with the same index, so there must be at least this many
+        // getView indexes GameState.pages with the same index, so there must be at least this many
         // pages.
         return this.holders.length;
     }
@@ -65,8 +65,8 @@ public final class ImageGridAdapter extends BaseAdapter {
         }
         ImageView lockIcon = holder.rightImage;
         // Every entry in pages must be a Car or the cast throws.
-        Car car = (Car) AppState.pages.get(index);
-        if (GameHelper.isPageUnlocked(car.getPageId())) {
+        Car car = (Car) GameState.pages.get(index);
+        if (GameUtils.containsUnlockedId(car.getId())) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             lockIcon.setVisibility(8);
         } else {

@@ -14,6 +14,6 @@ final class InitThread extends Thread
 	{
 		// Runs off the UI thread. The context value is discarded.
 		this.activity.getApplicationContext();
-		DataSaver.load();
+		GameState.load();
 	}
 }

@@ -69,7 +69,7 @@ public final class ItemsDialogBuilder {
 							"t0",
 							App.instance.getPackageName()));
 			// Draws the count as number images into the row's group.
-			GameHelper.showNumberImages(group, context, i, 1);
+			GameUtils.showNumberImages(group, context, i, 1);
 		} else {
 			layout.findViewById(item1Bg).setVisibility(View.GONE);
 		}
@@ -79,7 +79,7 @@ public final class ItemsDialogBuilder {
 					.findViewById(ResourceLookup.resolveResIdInPackage("d451",
 							"t0",
 							App.instance.getPackageName()));
-			GameHelper.showNumberImages(group, context, y, 1);
+			GameUtils.showNumberImages(group, context, y, 1);
 		} else {
 			layout.findViewById(item2Bg).setVisibility(View.GONE);
 		}
@@ -90,7 +90,7 @@ public final class ItemsDialogBuilder {
 					.findViewById(ResourceLookup.resolveResIdInPackage("d453",
 							"t0",
 							App.instance.getPackageName()));
-			GameHelper.showNumberImages(group, context, z, 1);
+			GameUtils.showNumberImages(group, context, z, 1);
 		} else {
 			layout.findViewById(ResourceIdsPrimary.getItem3LayoutId()).setVisibility(
 					View.GONE);

@@ -152,7 +152,7 @@ public final class LapTracker extends ComponentBase {
 			this.totalTime += this.circleTimes[circle - 1];
 			new StringBuilder("circle ").append(circle).append(" time: ")
 					.append(this.circleTimes[circle - 1]);
-			DebugLog.flush();
+			Log2.flush();
 		}
 	}
 

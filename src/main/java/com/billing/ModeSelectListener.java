@@ -17,7 +17,7 @@ final class ModeSelectListener implements View.OnClickListener {
       // Only indices 0 to 2 act. Others are ignored silently. Mode argument 0 is passed here.
       if((index >= 0) && (index < 3)) {
         View targetView = this.view;
-        Activity3.access$200(this.activity, targetView, 0, Activity3.priceOf(this.index));
+        Activity3.adjustQuantity(this.activity, targetView, 0, Activity3.priceOf(this.index));
       }
     } catch(Exception e) {
       e.printStackTrace();

@@ -17,7 +17,7 @@ final class ModeToggleListener implements View.OnClickListener {
       // Same bounds as ModeSelectListener, but passes mode argument 1.
       if((index >= 0) && (index < 3)) {
         View targetView = this.view;
-        Activity3.access$200(this.activity, targetView, 1, Activity3.priceOf(this.index));
+        Activity3.adjustQuantity(this.activity, targetView, 1, Activity3.priceOf(this.index));
       }
     } catch(Exception e) {
       e.printStackTrace();

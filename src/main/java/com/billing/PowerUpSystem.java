@@ -32,7 +32,7 @@ public final class PowerUpSystem extends BaseHostedComponent implements Collisio
 		this.raceInfo = gameWorld.getGameState();
 		this.collisionManager = (CollisionBody) gameWorld.getGameState().playerCar.getComponent(ObjectType.COLLISION);
 		new StringBuilder("npc num: ").append(gameWorld.getNpcCount());
-		DebugLog.flush();
+		Log2.flush();
 		this.models = new Model3DObject[gameWorld.getNpcCount()];
 		this.buffs = new BuffHolder[gameWorld.getNpcCount()];
 		for (int i = 0; i < this.models.length; i++) {
@@ -108,19 +108,19 @@ public final class PowerUpSystem extends BaseHostedComponent implements Collisio
 			for (int j = 0; j < this.accPoints.length; j++) {
 				if (this.models[i].getPosition().g(this.accPoints[j]) < 20.0f) {
 					new StringBuilder("npc ").append(i).append(" trigger 1: ").append(j);
-					DebugLog.flush();
+					Log2.flush();
 					if (this.index[i] != j) {
 						new StringBuilder("npc ").append(i).append(" trigger 2: ").append(j);
-						DebugLog.flush();
+						Log2.flush();
 						this.index[i] = j;
 						final Entity entity = this.raceInfo.carList[i];
 						final int nextInt = random.nextInt(100);
 						final float buffValue = this.buffs[i].getBuffValue();
-						DebugLog.flush();
+						Log2.flush();
 						// The buff value is a percentage chance: a value of 30 fires on draws 0 to
 						// 29.
 						if (nextInt < buffValue) {
-							DebugLog.flush();
+							Log2.flush();
 							ItemUtils.useItem("道具：雷霆极速", entity);
 							try {
 								if (TargetSelector.random == null) {

@@ -10,9 +10,9 @@ public final class PrizeCalculator extends BaseHostedComponent {
 		countdown = countdowntimer;
 		prize = (PrizeComponent) game.getScene().playerCar
 				.getComponent(ComponentType.PRIZE);
-		prizeLimit = (int) (3F * GameHelper.getBestRankedValue());
+		prizeLimit = (int) (3F * GameUtils.getBestRankedValue());
 		(new StringBuilder("prize limit: ")).append(prizeLimit);
-		DebugLog.flush();
+		Log2.flush();
 		if (prizeLimit <= 0) {
 			// A best-ranked value of zero or less falls back to this fixed limit.
 			prizeLimit = 0x249f0;
@@ -35,18 +35,18 @@ public final class PrizeCalculator extends BaseHostedComponent {
 		if (elapsedTime >= 5000L) {
 			ticks = ticks + 1;
 			(new StringBuilder("prize limit: ")).append(prizeLimit);
-			DebugLog.flush();
+			Log2.flush();
 			// This is integer division before the float conversion, so the fractional part of the
 			// average is lost.
 			float f = countCount / ticks;
-			DebugLog.flush();
+			Log2.flush();
 			long l1 = countdown.getRemaining();
-			DebugLog.flush();
+			Log2.flush();
 			int earned = prize.value - bonusTotal;
 			float f2 = prizeLimit - earned;
-			DebugLog.flush();
+			Log2.flush();
 			float f3 = f * ((float) l1 / 5000F);
-			DebugLog.flush();
+			Log2.flush();
 			float f4 = f2 / f3;
 			goldValue = (int) f4;
 			// When the projection is non-positive or the divisor is at most 1, the value falls
@@ -55,7 +55,7 @@ public final class PrizeCalculator extends BaseHostedComponent {
 				goldValue = 888;
 			}
 			(new StringBuilder("race gold value: ")).append(goldValue);
-			DebugLog.flush();
+			Log2.flush();
 			elapsedTime = 0L;
 		}
 	}

@@ -47,7 +47,7 @@ public final class ProgressDialogBuilder {
 
 		((ProgressBar) view.findViewById(ResourceIdsPrimary.getProgressBarId())).setMax(100);
 		// The message shows only while id 2 is not unlocked.
-		if (!GameHelper.containsUnlockedId(2)) {
+		if (!GameUtils.containsUnlockedId(2)) {
 			view.findViewById(dialog_message).setVisibility(View.VISIBLE);
 		} else {
 			view.findViewById(dialog_message).setVisibility(View.GONE);

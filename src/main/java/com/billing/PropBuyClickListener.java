@@ -19,7 +19,7 @@ class PropBuyClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         this.owner.showPropExplain(this.propType);
         // Buttons are re-enabled only after the explanation is shown.
-        BoostPanel.enableButtons(this.owner);
+        this.owner.enableButtons();
         ItemUtils.sendReset();
     }
 }

@@ -51,13 +51,13 @@ public final class PropPanelView {
     static void addPropCount(int propType, int delta) {
         switch (propType) {
             case 1:
-                GameConfig.speedPropCount += delta;
+                GameState.speedPropCount += delta;
                 break;
             case 2:
-                GameConfig.missilePropCount += delta;
+                GameState.missilePropCount += delta;
                 break;
             case 3:
-                GameConfig.thunderPropCount += delta;
+                GameState.thunderPropCount += delta;
                 break;
             default:
                 throw new RuntimeException("错误的道具类型：" + propType);
@@ -72,7 +72,7 @@ public final class PropPanelView {
         if (this.buyDialog == null || !this.buyDialog.isShowing()) {
             // When payment is enabled the player confirms first, and the confirm listener starts
             // the payment.
-            if (Config2.paymentEnabled) {
+            if (Config2.confirmPayment) {
                 ItemUtils.sendHide();
                 ThreeTypeDialogBuilder buyDialogBuilder = new ThreeTypeDialogBuilder(this.activity);
                 buyDialogBuilder.setNegativeListener(new PurchaseDismissListener(this));
@@ -96,8 +96,8 @@ public final class PropPanelView {
         addPropCount(propType, -1);
         refreshPropCounts(propType);
         ItemUtils.useItem(getPropName(propType), null);
-        AppState.save(this.activity);
-        ChargeRecord chargeRecord = SdkFactory.chargeRecord;
+        GameState.save(this.activity);
+        RecordBase chargeRecord = SdkFactory.chargeRecord;
         getPropName(propType);
     }
 
@@ -121,7 +121,7 @@ public final class PropPanelView {
     private void setupTiltControl() {
         this.tiltView = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d550", "t0", App.instance.getPackageName()));
         // Tilt mode 0 shows the tilt background; any other value shows the touch background.
-        if (GameConfig.tiltMode == 0) {
+        if (GameState.controlMode == 0) {
             this.tiltView.setBackgroundResource(ResourceIdsPrimary.getTiltModeBackgroundId());
         } else {
             this.tiltView.setBackgroundResource(ResourceIdsPrimary.getTouchModeBackgroundId());
@@ -145,9 +145,9 @@ public final class PropPanelView {
             case 1:
                 ViewGroup speedGroup = (ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d555", "t0", App.instance.getPackageName()));
                 speedGroup.removeAllViews();
-                int amount = GameConfig.speedPropCount;
+                int amount = GameState.speedPropCount;
                 // Two digit images, so 7 is drawn as 07.
-                GameHelper.showNumberImages(speedGroup, this.activity, amount, 2);
+                GameUtils.showNumberImages(speedGroup, this.activity, amount, 2);
                 resId = ResourceLookup.resolveResIdInPackage("d552", "t0", App.instance.getPackageName());
                 // With zero props the count view is hidden (4 is INVISIBLE, which keeps its space)
                 // and the empty marker is shown (0 is VISIBLE).
@@ -160,8 +160,8 @@ public final class PropPanelView {
                 this.rootView.findViewById(ResourceIdsPrimary.getSpeedEmptyViewId()).setVisibility(4);
                 return;
             case 2:
-                amount = GameConfig.missilePropCount;
-                GameHelper.showNumberImages((ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d560", "t0", App.instance.getPackageName())), this.activity, amount, 2);
+                amount = GameState.missilePropCount;
+                GameUtils.showNumberImages((ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d560", "t0", App.instance.getPackageName())), this.activity, amount, 2);
                 if (amount == 0) {
                     this.rootView.findViewById(ResourceIdsPrimary.getMissileCountViewId()).setVisibility(4);
                     this.rootView.findViewById(ResourceIdsPrimary.getMissileEmptyViewId()).setVisibility(0);
@@ -171,8 +171,8 @@ public final class PropPanelView {
                 this.rootView.findViewById(ResourceIdsPrimary.getMissileEmptyViewId()).setVisibility(4);
                 return;
             case 3:
-                amount = GameConfig.thunderPropCount;
-                GameHelper.showNumberImages((ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d565", "t0", App.instance.getPackageName())), this.activity, amount, 2);
+                amount = GameState.thunderPropCount;
+                GameUtils.showNumberImages((ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d565", "t0", App.instance.getPackageName())), this.activity, amount, 2);
                 if (amount == 0) {
                     this.rootView.findViewById(ResourceIdsPrimary.getThunderCountViewId()).setVisibility(4);
                     this.rootView.findViewById(ResourceIdsPrimary.getThunderEmptyViewId()).setVisibility(0);
@@ -194,7 +194,7 @@ public final class PropPanelView {
      * Draws six digit views from timeMillis.
      */
     public final void startRollAnimation(long timeMillis) {
-        GameHelper.showTimeWithMillis(this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d544", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d545", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d546", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d547", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d548", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d549", "t0", App.instance.getPackageName())), timeMillis, 3);
+        GameUtils.showTimeWithMillis(this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d544", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d545", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d546", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d547", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d548", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d549", "t0", App.instance.getPackageName())), timeMillis, 3);
     }
 
     /**
@@ -216,7 +216,7 @@ public final class PropPanelView {
                 itemIcon.setBackgroundResource(ResourceLookup.resolveResIdInPackage("d146", "t1", App.instance.getPackageName()));
             }
             // Ads are paused only when adPauseOnPrompt is set.
-            if (GameConfig.adPauseOnPrompt) {
+            if (GameState.adPauseOnPrompt) {
                 GameViewManager.getInstance().pauseAds();
             }
             hintContainer.setOnClickListener(new ItemUseClickListener(this, propName, hintContainer));
@@ -227,7 +227,7 @@ public final class PropPanelView {
      * Uses a thunder prop if one is owned, otherwise starts the buy flow.
      */
     protected final void useOrBuyThunder() {
-        if (GameConfig.thunderPropCount > 0) {
+        if (GameState.thunderPropCount > 0) {
             useOwnedProp(3);
         } else {
             purchaseOrUseProp(3);
@@ -271,7 +271,7 @@ public final class PropPanelView {
     }
 
     protected final void useOrBuyMissile() {
-        if (GameConfig.missilePropCount > 0) {
+        if (GameState.missilePropCount > 0) {
             useOwnedProp(2);
         } else {
             purchaseOrUseProp(2);
@@ -280,11 +280,11 @@ public final class PropPanelView {
 
     public final void setBarProgress(int forwardDist) {
         // The distance is divided by 4 and truncated, so 10 shows as 02.
-        GameHelper.showNumberImages((ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d566", "t0", App.instance.getPackageName())), this.activity, (int) (((double) forwardDist) / 4.0d), 2);
+        GameUtils.showNumberImages((ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d566", "t0", App.instance.getPackageName())), this.activity, (int) (((double) forwardDist) / 4.0d), 2);
     }
 
     protected final void useOrBuySpeed() {
-        if (GameConfig.speedPropCount > 0) {
+        if (GameState.speedPropCount > 0) {
             useOwnedProp(1);
         } else {
             purchaseOrUseProp(1);
@@ -292,7 +292,7 @@ public final class PropPanelView {
     }
 
     public final void setSpeedLevelIcon(int speedLevel) {
-        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d540", "t0", App.instance.getPackageName())).setBackgroundResource(GameHelper.getClockDigitResId(speedLevel));
+        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d540", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getClockDigitResId(speedLevel));
     }
 
     /**
@@ -307,7 +307,7 @@ public final class PropPanelView {
     }
 
     public final void setMissileLevelIcon(int missileLevel) {
-        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d539", "t0", App.instance.getPackageName())).setBackgroundResource(GameHelper.getBonusDigitResId(missileLevel));
+        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d539", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getBonusDigitResId(missileLevel));
     }
 
     public final void enableButtons() {
@@ -319,7 +319,7 @@ public final class PropPanelView {
     }
 
     public final void setThunderLevelIcon(int thunderLevel) {
-        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d541", "t0", App.instance.getPackageName())).setBackgroundResource(GameHelper.getBonusDigitResId(thunderLevel));
+        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d541", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getBonusDigitResId(thunderLevel));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.billing;
 
 /**
- * Callback run after a payment step for one prop type; it consumes the prop, then applies it to
- * the owning panel.
+ * Callback run after a payment for one prop type; it adds the prop, then uses it on the owning
+ * panel.
  */
 class PropUseTask extends PayCallback {
     private final int propType;
@@ -15,9 +15,8 @@ class PropUseTask extends PayCallback {
 
     @Override
     public void onResult() {
-        // The count is consumed before the prop takes effect, so the effect sees the updated
-        // count.
-        BoostPanel.consumeProp(this.propType);
-        BoostPanel.useProp(this.owner, this.propType);
+        // The paid prop is added and then used at once, which consumes it again.
+        BoostPanel.addPropValue(this.propType, 1);
+        this.owner.useProp(this.propType);
     }
 }

@@ -17,9 +17,9 @@ class PurchaseSuccessTask extends PayCallback {
     @Override
     public void onResult() {
         Toast.makeText(this.owner.activity, "购买成功！", 0).show();
-        PropPanelView.addPropCount(this.propType, 0);
+        PropPanelView.addPropCount(this.propType, 1);
         this.owner.refreshPropCounts(this.propType);
-        AppState.save(this.owner.activity);
+        GameState.save(this.owner.activity);
         // A full redraw follows the single-type redraw, so all three counters reflect the saved
         // state.
         this.owner.refreshPropCounts(0);

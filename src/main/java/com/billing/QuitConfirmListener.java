@@ -18,10 +18,10 @@ final class QuitConfirmListener implements DialogInterface.OnClickListener {
       SdkFactory.userInfo.stopTracking();
     }
     AudioManager2 tracker = SdkFactory.userInfo;
-    int stage = GameState.stage;
+    int stage = GameState.currentMapId;
     RaceController.formatRank(stage);
     tracker.commit();
-    Handler handler = TextureCache.handler;
+    Handler handler = Globals.handler;
     int what = 3500;
     handler.sendEmptyMessage(what);
     // The exit dialog must still be set here, otherwise this throws.

@@ -41,7 +41,7 @@ public abstract class RaceController implements EntityHolder {
 	 */
 	public static String formatRank(int rank) {
 		String rankText = null;
-		if (GameHelper.isBonusStage(rank)) {
+		if (GameUtils.isBonusStage(rank)) {
 			// Bonus stages are numbered from 1 by taking 49 off the rank, e.g. rank 50 shows as 1.
 			rankText = "黄金赛：" + (rank - 49);
 		} else {
@@ -94,7 +94,7 @@ public abstract class RaceController implements EntityHolder {
 	}
 	
 	public void render(World world, FrameBuffer buffer) {
-		if (FeatureFlags.getSuperEnabled()) {
+		if (FeatureFlags.getMusicEnabled()) {
 			prepareFrame(buffer);
 		}
 	}

@@ -39,7 +39,7 @@ public final class RaceController2 extends BaseHostedComponent {
 				SdkFactory.userInfo.hide();
 			}
 			AudioManager2 audioManager = SdkFactory.userInfo;
-			RaceController.formatTime(GameConfig.recordTime);
+			RaceController.formatTime(GameState.recordTime);
 			audioManager.showWin();
 		} else {
 			if (SdkFactory.userInfo.isShowing()) {
@@ -48,7 +48,7 @@ public final class RaceController2 extends BaseHostedComponent {
 				audioManager.updateRank();
 			}
 			AudioManager2 audioManager = SdkFactory.userInfo;
-			RaceController.formatTime(GameConfig.recordTime);
+			RaceController.formatTime(GameState.recordTime);
 			new StringBuilder("比赛排名：").append(playerScore.lap);
 			audioManager.showLose();
 		}

@@ -67,11 +67,11 @@ public final class RaceEffects extends BaseHostedComponent {
 	 * The effect object is built lazily on first use and only toggled after that.
 	 */
 	private void setEffect(boolean flag) {
-		DebugLog.flush();
+		Log2.flush();
 		if (boostObject != null) {
 			boostObject.a(flag);
 		} else {
-			DebugLog.flush();
+			Log2.flush();
 			boostObject = com.threed.jpct.ah.b(20F);
 			boostObject.b(125);
 			getHost().getWorld().b(boostObject);

@@ -43,12 +43,12 @@ public final class RaceLoader {
 		final String texture = xmlSceneParser.getAttribute(attributes, "texture", true);
 		final String sky = xmlSceneParser.getAttribute(attributes, "sky", true);
 		final String circles = xmlSceneParser.getAttribute(attributes, "circles", true);
-		DebugLog.flush();
-		DebugLog.flush();
-		DebugLog.flush();
-		DebugLog.flush();
-		DebugLog.flush();
-		DebugLog.flush();
+		Log2.flush();
+		Log2.flush();
+		Log2.flush();
+		Log2.flush();
+		Log2.flush();
+		Log2.flush();
 		// "circles" must be an integer, or parseInt throws.
 		return new RaceConfig(circuitIndex, model, texture, sky, Integer.parseInt(circles));
 	}
@@ -75,7 +75,7 @@ public final class RaceLoader {
 		// Destroys the previous race before its reference is dropped, so a second load never
 		// leaves two races live.
 		if (RaceLoader.currentRace != null) {
-			DebugLog.flush();
+			Log2.flush();
 			RaceLoader.currentRace.destroy();
 			RaceLoader.currentRace = null;
 		}
@@ -83,7 +83,7 @@ public final class RaceLoader {
 
 	/** 开始黄金赛道 */
 	public static void startGoldRace(final GameScene gameScene, final int circuitIndex) {
-		DebugLog.flush();
+		Log2.flush();
 		unloadRace();
 		// goldTrackId runs twice here but is pure, so both paths get the same id.
 		final String path = FeatureFlags.getEffectsEnabled() ? (goldTrackId(circuitIndex) + "_gold_race.xml")
@@ -128,16 +128,16 @@ public final class RaceLoader {
 			} else if (name.equals("npc_6")) {
 				position = new SimpleVector(-2153.74, 15.839, -1418.646);
 			}
-			DebugLog.flush();
-			DebugLog.flush();
-			DebugLog.flush();
-			DebugLog.flush();
-			DebugLog.flush();
-			DebugLog.flush();
-			DebugLog.flush();
+			Log2.flush();
+			Log2.flush();
+			Log2.flush();
+			Log2.flush();
+			Log2.flush();
+			Log2.flush();
+			Log2.flush();
 			new StringBuilder("npc position: ").append(position);
-			DebugLog.flush();
-			DebugLog.flush();
+			Log2.flush();
+			Log2.flush();
 			cars[i] = new CarData(model, textureName, Integer.parseInt(speed), Integer.parseInt(acc), 0.0f,
 					position, 0.0f, 0.0f, 0.0f, randomRate);
 		}
@@ -149,7 +149,7 @@ public final class RaceLoader {
 		final XmlSceneParser xmlSceneParser = openWaypointDoc(raceConfig);
 		final NodeList elements = xmlSceneParser.getElements("waypoints");
 		// Exactly one "waypoints" element is expected.
-		Checks.assertTrue(elements.getLength() == 1);
+		DebugUtil.assertTrue(elements.getLength() == 1);
 		final NamedNodeMap attributes = elements.item(0).getAttributes();
 		// One point is made per attribute, read as p1..pN in order, so every attribute must be
 		// named that way or getAttribute fails.
@@ -188,7 +188,7 @@ public final class RaceLoader {
 
 	/** 开始比赛 */
 	public static void startRace(final GameScene gameScene, final int circuitIndex) {
-		DebugLog.flush();
+		Log2.flush();
 		unloadRace();
 		final String path = FeatureFlags.getEffectsEnabled() ? (circuitIndex + "_race.xml")
 				: ("race/" + circuitIndex + "_race.xml");

@@ -45,8 +45,8 @@ public final class RaceScene extends RaceScene2 {
 		PreloadTask.setProgress(30);
 		GameListener gamelistener = gamescene.getGameListener();
 		// The player car must be created only once per scene.
-		Checks.assertTrue(playerCar == null);
-		CarData cardata = CarDataRegistry.getCar(GameConfig.selectedCar);
+		DebugUtil.assertTrue(playerCar == null);
+		CarData cardata = CarDataRegistry.getCar(GameState.currentPage);
 		playerCar = CarFactory.create(
 				CarType.PLAYER_OF_GOLD_RACE, cardata, this, gamelistener);
 		PreloadTask.setProgress(60);
@@ -58,12 +58,12 @@ public final class RaceScene extends RaceScene2 {
 		// The track width is the mesh's bounding extent on one axis times the object's scale.
 		float f1 = af[1] - af[0];
 		tileWidth = f1 * object3d.s();
-		DebugLog.flush();
+		Log2.flush();
 		roadGroup = buildRepeated(object3d, f, 36);
 		// For example, a tile height of 70 gives a road length of 70 × 36 = 2520.
 		roadLength = f * 36F;
 		(new StringBuilder("road group len: ")).append(roadLength);
-		DebugLog.flush();
+		Log2.flush();
 		Object3D object3d1 = (Object3D) ResourceManager.object3DLoader
 				.get("4_bar_1");
 		bar1Group = buildRepeated(object3d1, f, 36);
@@ -73,13 +73,13 @@ public final class RaceScene extends RaceScene2 {
 		Object3D object3d3 = (Object3D) ResourceManager.object3DLoader
 				.get("4_sea");
 		float f2 = ModelUtils.getModelHeight(object3d3);
-		DebugLog.flush();
+		Log2.flush();
 		seaGroup = buildRepeated(object3d3, f2, 2);
 		seaGroup.a(0.0F, 10F, 0.0F);
 		Object3D object3d4 = (Object3D) ResourceManager.object3DLoader
 				.get("4_bridge");
 		ModelUtils.getModelHeight(object3d4);
-		DebugLog.flush();
+		Log2.flush();
 		bridgeObj = object3d4;
 		Object3D object3d5 = (Object3D) ResourceManager.object3DLoader
 				.get("4_light");

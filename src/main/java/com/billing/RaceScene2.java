@@ -25,20 +25,20 @@ public abstract class RaceScene2 {
      */
     protected void loadTextures(final GameScene gameScene) {
         PreloadTask.setProgress(10);
-        Checks.startTimer("create texture");
+        DebugUtil.startTimer("create texture");
         Assets.spriteLoader.load(gameScene, "race texture", "road/textures/xml/" + this.raceConfig.textureName + ".xml");
         Assets.spriteLoader.load(gameScene, "race share texture", "road/textures/xml/" + this.raceConfig.modelName + "_share.xml");
         Assets.spriteLoader.load(gameScene, "race global share texture", "road/textures/xml/share.xml");
-        Checks.stopTimer("create texture");
+        DebugUtil.stopTimer("create texture");
         PreloadTask.setProgress(25);
-        Checks.startTimer("create sky");
+        DebugUtil.startTimer("create sky");
         Sky.create();
         Sky.getInstance().changeSky(this.raceConfig.skyName, gameScene.getEngine().getFrameBuffer());
-        Checks.stopTimer("create sky");
+        DebugUtil.stopTimer("create sky");
         PreloadTask.setProgress(38);
-        Checks.startTimer("create model");
+        DebugUtil.startTimer("create model");
         Assets.spriteLoader.load(gameScene, "race texture", "road/models/xml/" + this.raceConfig.modelName + ".xml");
-        Checks.stopTimer("create model");
+        DebugUtil.stopTimer("create model");
     }
 
     public abstract Object3D[] loadBarriers();
@@ -59,7 +59,7 @@ public abstract class RaceScene2 {
         }
         // If neither branch picked a model, for example no NPCs and no shadows, this assertion is
         // reached with null.
-        Checks.assertNotNull(model3D);
+        DebugUtil.assertNotNull(model3D);
         final CameraController cameraController = new CameraController(new Camera(), new SimpleVector(), new SimpleVector());
         cameraController.setMode(CameraMode.FPS);
         cameraController.fpsMode.setTarget(model3D.getCenter(), model3D.width * CarConfigLoader.cameraUpOffset, model3D.height * CarConfigLoader.headingOffset, CarConfigLoader.rotateXRadians);

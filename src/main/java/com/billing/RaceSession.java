@@ -27,8 +27,8 @@ public final class RaceSession extends RaceScene2 {
 
     private void createPlayer(final GameContext gameContext) {
         // The player may only be created once per session.
-        Checks.assertTrue(this.playerCar == null);
-        final CarData car = CarDataRegistry.getCar(GameState.playerIndex);
+        DebugUtil.assertTrue(this.playerCar == null);
+        final CarData car = CarDataRegistry.getCar(GameState.currentPage);
         this.playerCar = CarFactory.create(CarType.PLAYER_OF_NORMAL_RACE, car, this, gameContext);
     }
 
@@ -36,24 +36,24 @@ public final class RaceSession extends RaceScene2 {
         this.carList = new Entity[this.npcConfigs.length];
         this.carCount = this.carList.length;
         for (int i = 0; i < this.carCount; ++i) {
-            DebugLog.flush();
+            Log2.flush();
             new StringBuilder("create npc, car: ").append(this.npcConfigs[i].model);
-            DebugLog.flush();
+            Log2.flush();
             new StringBuilder("create npc, maxSpeed: ").append(this.npcConfigs[i].speed);
-            DebugLog.flush();
+            Log2.flush();
             new StringBuilder("create npc, acc: ").append(this.npcConfigs[i].acc);
-            DebugLog.flush();
+            Log2.flush();
             new StringBuilder("create npc, position: ").append(this.npcConfigs[i].position);
-            DebugLog.flush();
+            Log2.flush();
             this.carList[i] = CarFactory.create(CarType.NPC_OF_NORMAL_RACE, this.npcConfigs[i], this, gameScene.getEngine());
             this.carList[i].setName("npc" + i);
-            Checks.assertNotNull(this.carList[i]);
+            DebugUtil.assertNotNull(this.carList[i]);
         }
     }
 
     private Object3D loadRoad() {
         final Object3D object3D = (Object3D) Assets.object3DLoader.getObject(this.raceConfig.modelName + "_road");
-        Checks.assertNotNull(object3D);
+        DebugUtil.assertNotNull(object3D);
         return object3D;
     }
 
@@ -61,44 +61,44 @@ public final class RaceSession extends RaceScene2 {
     protected final void loadTextures(final GameScene gameScene) {
         super.loadTextures(gameScene);
         this.startPos = ((Object3D) Assets.object3DLoader.getObject("start")).I();
-        Checks.startTimer("create checkpoint");
+        DebugUtil.startTimer("create checkpoint");
         // The vertex controller fills highPoint and lowPoint; the two calls after it run it and
         // apply it, which must happen before those fields are logged or read.
         this.loadRoad().D().a(new ExtremesController(this), false);
         this.loadRoad().D().a();
         this.loadRoad().D().b();
-        Checks.assertNotNull(this.startPos);
+        DebugUtil.assertNotNull(this.startPos);
         // The start is on the left when its x lies beyond the road center's x.
         this.startInLeft = (this.startPos.x > this.loadRoad().I().x);
         new StringBuilder("isStartInLeft: ").append(this.startInLeft);
-        DebugLog.flush();
+        Log2.flush();
         new StringBuilder("2 hp: ").append(this.highPoint);
-        DebugLog.flush();
+        Log2.flush();
         new StringBuilder("2 lp: ").append(this.lowPoint);
-        DebugLog.flush();
-        Checks.stopTimer("create checkpoint");
+        Log2.flush();
+        DebugUtil.stopTimer("create checkpoint");
         PreloadTask.setProgress(45);
-        Checks.startTimer("create accPoints");
+        DebugUtil.startTimer("create accPoints");
         final Object3D[] accTriggers = (Object3D[])Assets.object3DGroupLoader.getObject(this.raceConfig.modelName + "_accTrigger_1");
-        Checks.assertNotNull(accTriggers);
+        DebugUtil.assertNotNull(accTriggers);
         this.accTriggers = accTriggers;
         // This starts the timer a second time instead of stopping it.
-        Checks.startTimer("create accPoints");
+        DebugUtil.startTimer("create accPoints");
         PreloadTask.setProgress(50);
-        Checks.startTimer("create player");
+        DebugUtil.startTimer("create player");
         // The camera needs the player and NPCs, so both are created first.
         this.createPlayer(gameScene.getEngine());
-        Checks.stopTimer("create player");
+        DebugUtil.stopTimer("create player");
         PreloadTask.setProgress(55);
-        Checks.startTimer("create npc");
+        DebugUtil.startTimer("create npc");
         this.createNpcs(gameScene);
-        Checks.stopTimer("create npc");
+        DebugUtil.stopTimer("create npc");
         PreloadTask.setProgress(60);
-        Checks.startTimer("init camrea");
+        DebugUtil.startTimer("init camrea");
         this.initCamera(gameScene);
-        Checks.stopTimer("init camrea");
+        DebugUtil.stopTimer("init camrea");
         PreloadTask.setProgress(75);
-        Checks.startTimer("create octree");
+        DebugUtil.startTimer("create octree");
         final Object3D object3D = this.loadBarriers()[0];
         object3D.a(1);
         // An octree is only built if the barrier does not already have one, so reloading does not
@@ -110,16 +110,16 @@ public final class RaceSession extends RaceScene2 {
             ocTree.a(true);
             object3D.a(ocTree);
             new StringBuilder("bar tris: ").append(object3D.D().e());
-            DebugLog.flush();
+            Log2.flush();
         }
-        Checks.stopTimer("create octree");
+        DebugUtil.stopTimer("create octree");
         PreloadTask.setProgress(99);
     }
 
     @Override
     public final Object3D[] loadBarriers() {
         final Object3D object3D = (Object3D)Assets.object3DLoader.getObject(this.raceConfig.modelName + "_bar");
-        Checks.assertNotNull(object3D);
+        DebugUtil.assertNotNull(object3D);
         return new Object3D[] { object3D };
     }
 

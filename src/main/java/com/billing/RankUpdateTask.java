@@ -22,7 +22,7 @@ final class RankUpdateTask implements Runnable {
 				View digitView = (View)parent.getChildAt(j -1-i);
 				int digit = GameResultPanel.getDigit(i, owner.owner.progress);
 				new StringBuilder(String.valueOf(i)).append("位数字： ").append(digit);
-				DebugLog.flush();
+				Log2.flush();
 				int resID = GameUtils.getScoreDigitResId(digit);
 				digitView.setBackgroundResource(resID);
 			}

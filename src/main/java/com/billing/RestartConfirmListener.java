@@ -11,7 +11,7 @@ final class RestartConfirmListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    Handler handler = TextureCache.handler;
+    Handler handler = Globals.handler;
     // Message 3402 is sent first, then the exit dialog is dismissed and cleared.
     int what = 3402;
     handler.sendEmptyMessage(what);
@@ -24,7 +24,7 @@ final class RestartConfirmListener implements DialogInterface.OnClickListener {
       SdkFactory.userInfo.stopTracking();
     }
     AudioManager2 tracker = SdkFactory.userInfo;
-    int stage = GameState.stage;
+    int stage = GameState.currentMapId;
     // The returned rank text is discarded.
     RaceController.formatRank(stage);
     tracker.commit();

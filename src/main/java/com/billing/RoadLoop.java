@@ -29,14 +29,14 @@ public final class RoadLoop extends BaseHostedComponent {
 		segments[1].translate(simplevector.x, simplevector.y,
 				(simplevector.z + 2500F));
 		if (RaceGame.paused) {
-			DebugLog.flush();
+			Log2.flush();
 			// A set pause flag gives the second segment a counter of 100 and value 0xf4240 for its
 			// item roll, then clears the flag so it applies once.
 			TrackSegment.setCounter(100);
 			segments[1].setValue(0xf4240);
 			RaceGame.paused = false;
 		} else {
-			DebugLog.flush();
+			Log2.flush();
 			TrackSegment.setCounter(0);
 		}
 		segments[1].spawn();

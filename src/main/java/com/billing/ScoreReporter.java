@@ -9,7 +9,7 @@ final class ScoreReporter implements Runnable {
 
 	@Override
 	public final void run() {
-		Checks.assertTrue(owner.lastValue >= 0);
+		DebugUtil.assertTrue(owner.lastValue >= 0);
 		// The check is repeated so negative values are skipped even when the assertion does
 		// nothing.
 		if (owner.lastValue >= 0) {

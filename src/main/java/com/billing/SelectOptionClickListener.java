@@ -38,7 +38,7 @@ final class SelectOptionClickListener implements View.OnClickListener {
             // A non-numeric value throws NumberFormatException, which is caught below, so no
             // option is applied.
             int lapVal = Integer.parseInt(((TextView) this.parentView.findViewById(ResourceLookup.resolveResId("d463", "t0"))).getText().toString());
-            Activity3.onOptionChosen(this.activity, this.optionIndex, lapVal);
+            Activity3.purchaseItem(this.activity, this.optionIndex, lapVal);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -65,7 +65,7 @@ public final class SplashAnimator {
 	}
 
 	public final void blinkImage() {
-		GameState.blinkActive = false;
+		GameState.adPauseOnPrompt = false;
 		ImageView imageView = (ImageView) activity.findViewById(ResourceIdsPrimary.getResIdUpperF());
 		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 		alphaAnimation.setDuration(1000);

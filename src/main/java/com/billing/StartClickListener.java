@@ -13,6 +13,6 @@ class StartClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        TextureCache.handler.sendEmptyMessage(3500);
+        Globals.handler.sendEmptyMessage(3500);
     }
 }

@@ -14,6 +14,6 @@ class StopClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         GameViewManager.getInstance().refreshView();
-        TextureCache.handler.sendEmptyMessage(3503);
+        Globals.handler.sendEmptyMessage(3503);
     }
 }

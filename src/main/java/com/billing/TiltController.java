@@ -66,7 +66,7 @@ public final class TiltController
 		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		
-		mode = GameConfig.controlMode;
+		mode = GameState.controlMode;
 		tiltOffset = CarConfigLoader.rotateMultiplier;
 		maxTurnDegree = CarConfigLoader.startRotateDegree;
 		maxTiltDegree = CarConfigLoader.maxRotateDegree;

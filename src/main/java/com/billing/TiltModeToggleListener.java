@@ -15,22 +15,22 @@ class TiltModeToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (GameConfig.tiltMode == 0) {
+        if (GameState.controlMode == 0) {
             this.owner.tiltView.setBackgroundResource(ResourceIdsPrimary.getTouchModeBackgroundId());
             Toast.makeText(this.owner.activity, "点按屏幕两侧，控制赛车。", 0).show();
             // The mode is set before the event is sent and set again afterward, so the saved value
             // stays 1.
-            GameConfig.tiltMode = 1;
+            GameState.controlMode = 1;
             ItemUtils.sendEvent(1);
-            GameConfig.tiltMode = 1;
-            AppState.save(this.owner.activity);
+            GameState.controlMode = 1;
+            GameState.save(this.owner.activity);
             return;
         }
         this.owner.tiltView.setBackgroundResource(ResourceIdsPrimary.getTiltModeBackgroundId());
         Toast.makeText(this.owner.activity, "左右倾斜手机，控制赛车。", 0).show();
-        GameConfig.tiltMode = 0;
+        GameState.controlMode = 0;
         ItemUtils.sendEvent(0);
-        GameConfig.tiltMode = 0;
-        AppState.save(this.owner.activity);
+        GameState.controlMode = 0;
+        GameState.save(this.owner.activity);
     }
 }

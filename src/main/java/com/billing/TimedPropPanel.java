@@ -26,45 +26,45 @@ public final class TimedPropPanel {
         // The multiplier is applied once here, so every later use gets the multiplied amount; for
         // example 30 times 2 gives 60.
         this.amount = RaceGame.speedMultiplier * this.amount;
-        GameHelper.showNumberImages(scoreContainer, this.activity, this.amount, 50);
+        GameUtils.showNumberImages(scoreContainer, this.activity, this.amount, 50);
         View startBtn = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d469", "t0", App.instance.getPackageName()));
         View stopBtn = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d470", "t0", App.instance.getPackageName()));
         startBtn.setOnClickListener(new StartClickListener(this));
         stopBtn.setOnClickListener(new StopClickListener(this));
         updateVisibility();
-        long activeTime = GameHelper.getStageTime(GameConfig.activeSlotId);
+        long activeTime = GameUtils.getStageTime(GameState.currentMapId);
         // A stage time of 0 means none is recorded yet, so only the first visit stores the current
         // time.
         if (activeTime == 0) {
             Date now = new Date();
-            GameHelper.setStageTime(GameConfig.activeSlotId, now.getTime());
-            AppState.save(this.activity);
+            GameUtils.setStageTime(GameState.currentMapId, now.getTime());
+            GameState.save(this.activity);
         }
         // saveAmount throws unless activeSlotId is 50, 51 or 52, and it does so before the total
         // is updated.
         saveAmount();
         // The total grows on every construction, so building this panel twice counts the amount
         // twice.
-        GameConfig.totalScore += this.amount;
-        AppState.save(this.activity);
-        ScoreLogger logger = SdkFactory.logger;
+        GameState.coins += this.amount;
+        GameState.save(this.activity);
+        Sink logger = SdkFactory.logger;
     }
 
     private void saveAmount() {
-        switch (GameConfig.activeSlotId) {
+        switch (GameState.currentMapId) {
             case 50:
-                GameConfig.slot50Value = this.amount;
+                GameState.slot50Value = this.amount;
                 break;
             case 51:
-                GameConfig.slot51Value = this.amount;
+                GameState.slot51Value = this.amount;
                 break;
             case 52:
-                GameConfig.slot52Value = this.amount;
+                GameState.slot52Value = this.amount;
                 break;
             default:
-                throw new RuntimeException("id error==" + GameConfig.activeSlotId);
+                throw new RuntimeException("id error==" + GameState.currentMapId);
         }
-        AppState.save(this.activity);
+        GameState.save(this.activity);
     }
 
     private void updateVisibility() {
@@ -78,7 +78,7 @@ public final class TimedPropPanel {
             this.rootView.findViewById(labelId).setVisibility(0);
             multContainer.setVisibility(0);
         }
-        GameHelper.showNumberImages(multContainer, this.activity, RaceGame.speedMultiplier, 51);
+        GameUtils.showNumberImages(multContainer, this.activity, RaceGame.speedMultiplier, 51);
     }
 
     public final View getRootView() {

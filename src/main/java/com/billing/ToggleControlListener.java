@@ -25,7 +25,7 @@ final class ToggleControlListener implements View.OnClickListener {
       ItemUtils.sendEvent(1);
       GameState.controlMode = 1;
       Activity ownerActivity = owner.activity;
-      DataSaver.save(ownerActivity);
+      GameState.save(ownerActivity);
     } else {
       int tiltBackground = ResourceIdsPrimary.getTiltControlBgId();
       owner.toggleView.setBackgroundResource(tiltBackground);
@@ -36,7 +36,7 @@ final class ToggleControlListener implements View.OnClickListener {
       ItemUtils.sendEvent(0);
       GameState.controlMode = 0;
       Activity ownerActivity = owner.activity;
-      DataSaver.save(ownerActivity);
+      GameState.save(ownerActivity);
     }
   }
 

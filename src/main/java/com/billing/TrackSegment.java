@@ -15,8 +15,8 @@ public final class TrackSegment implements Attachable {
 			CollisionHandler collisionhandler, float f) {
 		position = new SimpleVector();
 		activeItem = null;
-		DebugLog.flush();
-		DebugLog.flush();
+		Log2.flush();
+		Log2.flush();
 		width = f;
 		length = 2500F;
 		anchor = Object3D.a();
@@ -162,8 +162,8 @@ public final class TrackSegment implements Attachable {
 	}
 
 	public final void spawn() {
-		DebugLog.flush();
-		DebugLog.flush();
+		Log2.flush();
+		Log2.flush();
 		// nextInt(1) is always 0, so the row's x offset is always ±50.
 		int i = (random.nextBoolean() ? -1 : 1) * 50
 				* (random.nextInt(1) + 1);
@@ -177,7 +177,7 @@ public final class TrackSegment implements Attachable {
 		goldRows[0].activate(15);
 		(new StringBuilder("gold line gold pos: "))
 				.append(goldRows[0].getItems()[0].getObject().I());
-		DebugLog.flush();
+		Log2.flush();
 		spawnCoins();
 		spawnActiveItem();
 	}

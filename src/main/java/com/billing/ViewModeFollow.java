@@ -14,7 +14,7 @@ public final class ViewModeFollow  extends ViewModeBase{
     public ViewModeFollow(CameraController controller) {
         super(controller);
         
-        Checks.assertNotNull(camera);
+        DebugUtil.assertNotNull(camera);
     }
         
     @Override

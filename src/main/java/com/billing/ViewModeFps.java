@@ -22,7 +22,7 @@ public final class ViewModeFps extends ViewModeBase {
     public ViewModeFps(CameraController controller) {
         super(controller);
         
-        Checks.assertNotNull(camera);
+        DebugUtil.assertNotNull(camera);
     }
 
     private SimpleVector lastDirection;

@@ -24,11 +24,11 @@ final class ActionCallback extends PayCallback
 	@Override
 	public final void onResult()
 	{
-		// The user info is updated before the layout refresh so that the redraw reflects the
-		// purchase.
+		// The user info is updated before the reward, which opens the tracks, adds the coins and
+		// refreshes the view.
 		SdkFactory.userInfo.onPaySuccess();
 		int index = this.payIndex;
-		this.activity.refreshLayout();
+		MapActivity.grantUnlockReward(this.activity);
 		Sink localSink = SdkFactory.logger;
 	}
 

@@ -10,7 +10,7 @@ import android.view.animation.Transformation;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.billing.GameHelper;
+import com.billing.GameUtils;
 import com.billing.ResourceIdsPrimary;
 import com.billing.ScreenInfo;
 
@@ -53,7 +53,7 @@ public class CoverFlowGallery extends Gallery {
 	// 初始化尺寸
 	private void initSizes() {
 		int temp = ResourceIdsPrimary.getFirstMapImageId();
-		int screenType = GameHelper.getScreenWidthClass();
+		int screenType = GameUtils.getScreenWidthClass();
 		// Only width classes 480, 640 and 1040 are supported, and any other value throws during
 		// construction.
 		switch (screenType) {

@@ -1,7 +1,7 @@
 package com.car.map;
 
 /**
- * Runs later to show the unlock dialog for the given time.
+ * Posted to a view to show the given remaining seconds on the countdown digits.
  */
 final class DelayedUpdateTask
   implements Runnable
@@ -18,6 +18,6 @@ final class DelayedUpdateTask
     @Override
     public final void run()
     {
-      this.activity.showUnlockDialog(this.time);
+      MapActivity.showCountdown(this.activity, this.time);
     }
   }

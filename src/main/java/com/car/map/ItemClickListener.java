@@ -3,11 +3,11 @@ package com.car.map;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.billing.GameConfig;
+import com.billing.GameState;
 
 /**
- * Only a click on the item that is already selected opens the map, so the first tap selects and
- * the second tap starts.
+ * Only a click on the item that is already selected acts, so the first tap selects and the second
+ * tap offers the unlock, ticket or tip for a stage that can't be entered yet.
  */
 final class ItemClickListener
   implements AdapterView.OnItemClickListener
@@ -22,7 +22,7 @@ final class ItemClickListener
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    if (GameConfig.selectedIndex == position)
-      this.activity.startSelectedMap();
+    if (GameState.selectedIndex == position)
+      MapActivity.promptForCurrentMap(this.activity);
   }
 }

@@ -3,8 +3,8 @@ package com.car.map;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.billing.GameConfig;
-import com.billing.GameHelper;
+import com.billing.GameState;
+import com.billing.GameUtils;
 import com.billing.ResourceIdsPrimary;
 import com.billing.SoundPlayer;
 
@@ -25,9 +25,9 @@ final class ItemSelectedListener
   public final void onItemSelected(AdapterView parent, View view, int position, long id)
   {
     SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getSelectSoundId());
-    GameConfig.selectedIndex = position;
+    GameState.selectedIndex = position;
     // The stage id must be stored before refreshMapView, which may read it.
-    GameConfig.selectedStageId = GameHelper.getStageIdForIndex(position);
+    GameState.currentMapId = GameUtils.getStageIdForIndex(position);
     this.activity.refreshMapView();
   }
 

@@ -11,13 +11,13 @@ import com.billing.Activity2;
 import com.billing.Activity3;
 import com.billing.AnalyticsHelper;
 import com.billing.ButtonDialog;
-import com.billing.DataSaver;
+import com.billing.GameState;
 import com.billing.FeeManager;
-import com.billing.GameFlags;
+import com.billing.RaceGame;
 import com.billing.GameState;
 import com.billing.GameUtils;
-import com.billing.MusicManager;
-import com.billing.PayConfig;
+import com.billing.AudioPlayer;
+import com.billing.Config2;
 import com.billing.PlainDialogBuilder;
 import com.billing.ResourceIdsPrimary;
 import com.billing.ResourceLookup;
@@ -70,20 +70,20 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 		ImageView minute = (ImageView) activity.findViewById(ResourceLookup.resolveResIdInPackage("d672", "t0", App.instance.getPackageName()));
 		ImageView tenSecond = (ImageView) activity.findViewById(ResourceLookup.resolveResIdInPackage("d673", "t0", App.instance.getPackageName()));
 		ImageView second = (ImageView) activity.findViewById(ResourceLookup.resolveResIdInPackage("d674", "t0", App.instance.getPackageName()));
-		hour.setBackgroundResource(GameUtils.getDigitResId((int) (seconds / 3600L)));
+		hour.setBackgroundResource(GameUtils.getClockDigitResId((int) (seconds / 3600L)));
 		long rest = seconds % 3600L;
-		tenMinute.setBackgroundResource(GameUtils.getDigitResId((int) rest / 60 / 10));
+		tenMinute.setBackgroundResource(GameUtils.getClockDigitResId((int) rest / 60 / 10));
 		// Dropping whole ten-minute blocks leaves 0 to 599 seconds, so dividing by 60 below gives
 		// a single minute digit.
 		rest = rest % 600L;
-		minute.setBackgroundResource(GameUtils.getDigitResId((int) rest / 60));
+		minute.setBackgroundResource(GameUtils.getClockDigitResId((int) rest / 60));
 		rest = rest % 60L;
-		tenSecond.setBackgroundResource(GameUtils.getDigitResId((int) rest / 10));
-		second.setBackgroundResource(GameUtils.getDigitResId((int) (rest % 10L)));
+		tenSecond.setBackgroundResource(GameUtils.getClockDigitResId((int) rest / 10));
+		second.setBackgroundResource(GameUtils.getClockDigitResId((int) (rest % 10L)));
 	}
 
 	static void postCountdown(MapActivity activity, View view, long seconds) {
-		view.post(new CountdownDigitsUpdater(activity, seconds));
+		view.post(new DelayedUpdateTask(activity, seconds));
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 	static void grantUnlockReward(MapActivity activity) {
 		GameUtils.syncStageRecords();
 		GameState.coins = 1500000 + GameState.coins;
-		DataSaver.save(activity.getApplicationContext());
+		GameState.save(activity.getApplicationContext());
 		activity.updateTimerView();
 	}
 
@@ -104,7 +104,7 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 
 		// Saved state is loaded before any view is built, because the gallery selection and the
 		// dialogs below read GameState.
-		DataSaver.load();
+		GameState.load();
 		if (GameUtils.enabled) {
 			GameUtils.syncStageRecords();
 		}
@@ -161,12 +161,12 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 			}
 		}
 
-		gridView.setOnItemSelectedListener(new MapItemSelectedListener(this));
+		gridView.setOnItemSelectedListener(new ItemSelectedListener(this));
 
-		gridView.setOnItemClickListener(new MapItemClickListener(this));
+		gridView.setOnItemClickListener(new ItemClickListener(this));
 		gridView.setListener(this);
 
-		findViewById(ResourceLookup.resolveResIdInPackage("d578", "t0", App.instance.getPackageName())).setOnClickListener(new ButtonClickListener(this));
+		findViewById(ResourceLookup.resolveResIdInPackage("d578", "t0", App.instance.getPackageName())).setOnClickListener(new OpenActivityClickListener(this));
 	}
 
 	/**
@@ -178,12 +178,12 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 			return;
 		}
 
-		if (!PayConfig.confirmBeforePay) {
+		if (!Config2.confirmPayment) {
 			promptUnlockMap(i);
 		} else {
 			PlainDialogBuilder b = new PlainDialogBuilder(MapActivity.this);
-			b.setPositiveListener(new UnlockConfirmListener(this, i));
-			b.setNegativeListener(new UnlockCancelListener(this));
+			b.setPositiveListener(new DismissAndSelectListener(this, i));
+			b.setNegativeListener(new DismissDialogListener(this));
 			unlockDialog = b.create();
 			unlockDialog.show();
 		}
@@ -239,13 +239,13 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 			// Only maps 50 to 52 have a slot value. Any other unlocked bonus map shows 0.
 			switch (GameState.currentMapId) {
 			case 50:
-				slotIndex = GameState.slot1Value;
+				slotIndex = GameState.slot50Value;
 				break;
 			case 51:
-				slotIndex = GameState.slot2Value;
+				slotIndex = GameState.slot51Value;
 				break;
 			case 52:
-				slotIndex = GameState.slot3Value;
+				slotIndex = GameState.slot52Value;
 				break;
 			}
 			GameUtils.showNumberImages(numberLayout, getApplicationContext(), slotIndex, 1);
@@ -355,15 +355,15 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 				int i = 0;
 				// Looks up this map's start time in mapList by id. Both "id" and "time" are stored
 				// as values that are parsed from their string form.
-				for (; i < GameState.mapList.size(); i++) {
-					if (Integer.parseInt(((HashMap) GameState.mapList.get(i)).get("id").toString()) == GameState.currentMapId) {
-						stageTime = Long.parseLong(((HashMap) GameState.mapList.get(i)).get("time").toString());
+				for (; i < GameState.stageRecords.size(); i++) {
+					if (Integer.parseInt(((HashMap) GameState.stageRecords.get(i)).get("id").toString()) == GameState.currentMapId) {
+						stageTime = Long.parseLong(((HashMap) GameState.stageRecords.get(i)).get("time").toString());
 						break;
 					}
 				}
 				// Running off the end of the list means the current id has no entry, and an
 				// exception is thrown instead of counting down from 0.
-				if (i >= GameState.mapList.size()) {
+				if (i >= GameState.stageRecords.size()) {
 					throw new RuntimeException("错误的地图id: " + GameState.currentMapId);
 				}
 				// Set before the worker thread starts, so the thread sees the countdown as active
@@ -404,9 +404,9 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 		ViewGroup coinLayout = (ViewGroup) findViewById(ResourceLookup.resolveResIdInPackage("d659", "t0", App.instance.getPackageName()));
 
 		GameUtils.showNumberImages(coinLayout, getApplicationContext(), coins, 1);
-		if (!MusicManager.getInstance().isPlaying()) {
-			MusicManager.getInstance().play(ResourceIdsPrimary.getMapMusicId());
-			MusicManager.getInstance().resume();
+		if (!AudioPlayer.getInstance().isPlaying()) {
+			AudioPlayer.getInstance().play(ResourceIdsPrimary.getMapMusicId());
+			AudioPlayer.getInstance().resume();
 		}
 		super.onResume();
 		AnalyticsHelper.onResume(this);
@@ -416,10 +416,10 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 	protected void onPause() {
 		// When back() is heading to the menu, the music keeps playing across the switch. The flag
 		// is cleared right after, so only that one pause is skipped.
-		if (!DataSaver.returningToMenu) {
-			MusicManager.getInstance().pause();
+		if (!GameState.internalNavigation) {
+			AudioPlayer.getInstance().pause();
 		}
-		DataSaver.returningToMenu = false;
+		GameState.internalNavigation = false;
 		super.onPause();
 		AnalyticsHelper.onPause(this);
 	}
@@ -442,7 +442,7 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 		Intent intent = new Intent(getApplicationContext(), Activity2.class);
 		startActivity(intent);
 		// Set before finish() so that the coming onPause sees it and leaves the music running.
-		DataSaver.returningToMenu = true;
+		GameState.internalNavigation = true;
 		finish();
 	}
 
@@ -468,11 +468,11 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 						showPurchaseDialog();
 						return;
 					}
-					// GameFlags.paused mirrors bonusEnabled before the game starts.
+					// RaceGame.paused mirrors bonusEnabled before the game starts.
 					if (!GameState.bonusEnabled) { // 游戏不暂停
-						GameFlags.paused = false;
+						RaceGame.paused = false;
 					} else {
-						GameFlags.paused = true;
+						RaceGame.paused = true;
 					}
 
 					openGame();
@@ -495,7 +495,7 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 			return;
 		}
 
-		if(!PayConfig.confirmBeforePay) {
+		if(!Config2.confirmPayment) {
 			showTicketPrompt();
 		}else
 		{

@@ -2,8 +2,8 @@ package com.car.map;
 
 import android.view.View;
 
-import com.billing.GameConfig;
-import com.billing.GameHelper;
+import com.billing.GameState;
+import com.billing.GameUtils;
 
 /**
  * Polls once a second while activity.countingDown is true and pushes the remaining time to the
@@ -28,19 +28,19 @@ final class PeriodicUpdateTask
   {
     while (this.activity.countingDown)
     {
-      long timeRemaining = MapActivity.getRemainingTime(this.endTime);
+      long timeRemaining = MapActivity.remainingSeconds(this.endTime);
       if (timeRemaining > 0L)
       {
     	this.activity.countingDown = true;
-    	this.activity.updateCountdown(this.countdownView, timeRemaining);
+    	MapActivity.postCountdown(this.activity, this.countdownView, timeRemaining);
       }
       else
       {
     	// Clearing the flag ends the loop after this pass, and the stage time is reset to 0 so the
     	// countdown is not resumed.
     	this.activity.countingDown = false;
-    	this.activity.updateCountdown(this.countdownView, 0L);
-    	GameHelper.setStageTime(GameConfig.selectedStageId, 0L);
+    	MapActivity.postCountdown(this.activity, this.countdownView, 0L);
+    	GameUtils.setStageTime(GameState.currentMapId, 0L);
       }
       try
       {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.billing.ChargeType;
 import com.billing.Config2;
 import com.billing.FeeManager;
-import com.billing.GameHelper;
+import com.billing.GameUtils;
 import com.billing.Log2;
 import com.billing.SdkConfig;
 import com.billing.SdkFactory;
@@ -56,14 +56,14 @@ public class BaseActivity extends Activity {
 		SdkConfig config = SdkFactory.config;
 		SdkConfig config1 = SdkFactory.config;
 		// the results of these checks are not used
-		if (GameHelper.containsStageId(0)) {
+		if (GameUtils.containsStageId(0)) {
 		}
-		GameHelper.containsUnlockedId(2);
-		GameHelper.containsStageId(2);
-		GameHelper.containsUnlockedId(1);
-		GameHelper.containsStageId(1);
-		GameHelper.containsUnlockedId(3);
-		GameHelper.containsStageId(1);
+		GameUtils.containsUnlockedId(2);
+		GameUtils.containsStageId(2);
+		GameUtils.containsUnlockedId(1);
+		GameUtils.containsStageId(1);
+		GameUtils.containsUnlockedId(3);
+		GameUtils.containsStageId(1);
 	}
 
 	@Override

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.billing.AppState;
+import com.billing.GameState;
 import com.billing.Car;
 import com.billing.Config2;
 import com.billing.FeatureFlags;
-import com.billing.GameConfig;
-import com.billing.GameHelper;
+import com.billing.GameState;
+import com.billing.GameUtils;
 
 import java.util.ArrayList;
 
@@ -29,16 +29,16 @@ public final class DebugMenu {
 		case 1:
 			// Plain int addition, so repeated use can overflow past Integer.MAX_VALUE if coins is
 			// an int.
-			GameConfig.coins += 100000000;
+			GameState.coins += 100000000;
 			showToast("获得1亿金币！", context);
 			break;
 		case 2:
 			// The map list is filled only once the map selection screen has been opened, so
 			// syncing before then is refused.
-			if (AppState.maps == null) {
+			if (GameState.stages == null) {
 				Toast.makeText(context, "解锁地图失败，请先进入选地图界面！", Toast.LENGTH_SHORT).show();
 			} else {
-				GameHelper.syncStageRecords();
+				GameUtils.syncStageRecords();
 				showToast("解锁所有标准赛地图！", context);
 			}
 			break;
@@ -86,20 +86,20 @@ public final class DebugMenu {
 			showToast("强化所有车辆！", context);
 			// Rebuilds the list from scratch so every car id appears exactly once, even after
 			// repeated use.
-			GameConfig.upgradedCars = null;
-			GameConfig.upgradedCars = new ArrayList<Integer>();
-			for (int i = 0; i < AppState.cars.size(); i++) {
-				int levelId = ((Car) AppState.cars.get(i)).getId();
-				GameConfig.upgradedCars.add(levelId);
+			GameState.upgradedCars = null;
+			GameState.upgradedCars = new ArrayList<Integer>();
+			for (int i = 0; i < GameState.pages.size(); i++) {
+				int levelId = ((Car) GameState.pages.get(i)).getId();
+				GameState.upgradedCars.add(levelId);
 			}
 
 			break;
 		case 14:
 			showToast("移除所有车辆的强化状态！", context);
 			// Nothing is created when the list is null, so a never-initialised list stays null.
-			if (GameConfig.upgradedCars != null) {
-				GameConfig.upgradedCars = null;
-				GameConfig.upgradedCars = new ArrayList<Integer>();
+			if (GameState.upgradedCars != null) {
+				GameState.upgradedCars = null;
+				GameState.upgradedCars = new ArrayList<Integer>();
 			}
 			break;
 		case 15:
@@ -120,7 +120,7 @@ public final class DebugMenu {
 			break;
 		case 19:
 			showToast("开启所有黄金赛道！", context);
-			GameHelper.unlockAll();
+			GameUtils.unlockAll();
 			break;
 		case 20:
 			showToast("所有赛道设置为1圈！", context);

@@ -2,7 +2,7 @@ package com.car.ui;
 
 import android.content.DialogInterface;
 
-import com.billing.AppState;
+import com.billing.GameState;
 
 /**
  * Positive button of the exit dialog. State is saved before System.exit, which ends the process
@@ -20,7 +20,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		dialogInterface.dismiss();
 		activity.finish();
-		AppState.save(activity.getApplicationContext());
+		GameState.save(activity.getApplicationContext());
 		System.exit(0);
 	}
 }

@@ -11,15 +11,15 @@ import android.widget.Toast;
 
 import com.billing.Activity4;
 import com.billing.AnalyticsHelper;
-import com.billing.AppState;
+import com.billing.GameState;
 import com.billing.AudioPlayer;
 import com.billing.BannerView;
 import com.billing.ChargeType;
 import com.billing.Config2;
 import com.billing.Counter;
 import com.billing.FeeManager;
-import com.billing.GameConfig;
-import com.billing.GameHelper;
+import com.billing.GameState;
+import com.billing.GameUtils;
 import com.billing.GameStage;
 import com.billing.GameState2;
 import com.billing.GameViewManager;
@@ -139,7 +139,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 				Log2.flush();
 				exitToMenu();
 				Intent launch = new Intent(getApplicationContext(), Activity4.class);
-				launch.putExtra("index", GameConfig.selectedIndex);
+				launch.putExtra("index", GameState.currentPage);
 				startActivity(launch);
 				break;
 			case 3500:
@@ -160,22 +160,22 @@ public class GameActivity extends com.car.utils.GameActivity {
 	}
 
 	private void next() {
-		int nextStage = GameHelper.getNextStage();
-		GameConfig.currentTrack = nextStage;
+		int nextStage = GameUtils.getNextStage();
+		GameState.currentMapId = nextStage;
 		// Wraps to the first map after the last one.
-		if (GameConfig.mapIndex == AppState.maps.size() - 1) {
-			GameConfig.mapIndex = 0;
+		if (GameState.selectedIndex == GameState.stages.size() - 1) {
+			GameState.selectedIndex = 0;
 		} else {
-			GameConfig.mapIndex++;
+			GameState.selectedIndex++;
 		}
-		int status = GameHelper.getStageStatus(nextStage);
+		int status = GameUtils.getStageStatus(nextStage);
 		// Status 0 loads the next stage in place; any other status goes back to the map screen
 		// with that status.
 		if (status == 0) {
 			AnalyticsHelper.trackRaceRank(this, 12, 0);
-			if (GameHelper.isBonusStage(GameConfig.currentTrack)) {
+			if (GameUtils.isBonusStage(GameState.currentMapId)) {
 				Toast.makeText(this, "进入黄金赛道", Toast.LENGTH_SHORT).show();
-				if (GameConfig.pauseGoldenTrack) {
+				if (GameState.bonusEnabled) {
 					LogWriter.write();
 					RaceGame.paused = true;
 				} else {
@@ -183,7 +183,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 					RaceGame.paused = false;
 				}
 			} else {
-				Toast.makeText(this, (new StringBuilder("进入第")).append(GameConfig.currentTrack).append("赛道").toString(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, (new StringBuilder("进入第")).append(GameState.currentMapId).append("赛道").toString(), Toast.LENGTH_SHORT).show();
 			}
 			// The view manager is recreated for the new stage before the loader runs.
 			GameViewManager.getInstance().release();

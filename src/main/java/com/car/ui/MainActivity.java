@@ -12,14 +12,14 @@ import com.billing.About;
 import com.billing.Activity2;
 import com.billing.Activity5;
 import com.billing.AnalyticsHelper;
-import com.billing.AppState;
+import com.billing.GameState;
 import com.billing.AudioPlayer;
 import com.billing.CarConfigLoader;
 import com.billing.Config2;
 import com.billing.Config3;
 import com.billing.ExitDialogHelper;
-import com.billing.GameConfig;
-import com.billing.GameHelper;
+import com.billing.GameState;
+import com.billing.GameUtils;
 import com.billing.Help;
 import com.billing.ItemsDialogBuilder;
 import com.billing.Log2;
@@ -62,10 +62,10 @@ public class MainActivity extends BaseActivity {
 			CarConfigLoader.init();
 			// A missing "player" file marks a first run: create the player and request a
 			// home-screen shortcut once.
-			boolean flag = !GameHelper.fileExists("player", this);
+			boolean flag = !GameUtils.fileExists("player", this);
 			if (flag) {
 				Log2.flush();
-				AppState.createPlayer(this);
+				GameState.createPlayer(this);
 				Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
 				// Asks the launcher not to add a second shortcut with the same name.
 				intent.putExtra("duplicate", false);
@@ -77,9 +77,9 @@ public class MainActivity extends BaseActivity {
 				intent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
 				sendBroadcast(intent);
 			}
-			AppState.load(this);
+			GameState.load(this);
 			// Saving straight after loading writes a freshly created player to storage.
-			AppState.save(this);
+			GameState.save(this);
 			shortcutCreated = true;
 		}
 		if (Config2.debug) {
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
 		if (!SoundPlayer.getInstance().isLoaded(resId)) {
 			SoundPlayer.getInstance().load(resId);
 		}
-		if (GameConfig.musicEnabled) {
+		if (GameState.musicOn) {
 			if (!AudioPlayer.getInstance().isPlaying()) {
 				AudioPlayer.getInstance().play(ResourceIdsPrimary.getMusicId());
 			}
@@ -104,19 +104,19 @@ public class MainActivity extends BaseActivity {
 		setContentView(ResourceLookup.resolveResIdInPackage("d402", "t3", App.instance.getPackageName()));
 		View normalView = findViewById(ResourceIdsPrimary.getNormalViewId());
 		View giftView = findViewById(ResourceIdsPrimary.getGiftViewId());
-		if (GameConfig.newPlayerGift) {
+		if (GameState.newPlayerGift) {
 			giftView.setVisibility(0);
 			normalView.setVisibility(8);
 		} else {
 			giftView.setVisibility(8);
 			normalView.setVisibility(0);
 		}
-		long l = GameConfig.lastRewardTime;
+		long l = GameState.lastRewardTime;
 		long l1 = (new Date()).getTime();
 		// Zero means no reward time was ever recorded; it starts now, so the first reward comes an
 		// hour later.
 		if (l == 0L) {
-			GameConfig.lastRewardTime = l1;
+			GameState.lastRewardTime = l1;
 			recordRewardTime();
 			l = l1;
 		}
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
 			switch (rewardType) {
 			case 1:
 				int count = random.nextInt(5) + 1;
-				GameConfig.item1Count += count;
+				GameState.speedPropCount += count;
 				rewardItems.put("item1", Integer.valueOf(count));
 				rewardItems.put("item2", Integer.valueOf(0));
 				rewardItems.put("item3", Integer.valueOf(0));
@@ -138,8 +138,8 @@ public class MainActivity extends BaseActivity {
 				count = random.nextInt(5) + 1;
 				// Math.max keeps the bound at 1 or more; count 5 gives nextInt(1), so count2 is 1.
 				int count2 = random.nextInt(Math.max(1, 5 - count)) + 1;
-				GameConfig.item1Count += count;
-				GameConfig.item2Count += count2;
+				GameState.speedPropCount += count;
+				GameState.missilePropCount += count2;
 				rewardItems.put("item1", Integer.valueOf(count));
 				rewardItems.put("item2", Integer.valueOf(count2));
 				rewardItems.put("item3", Integer.valueOf(0));
@@ -152,9 +152,9 @@ public class MainActivity extends BaseActivity {
 				// Bound is 4 - count - count2, which is at least 1. Example: count 1, count2 3
 				// gives bound 1.
 				int count3 = random.nextInt((5 - count2) - count) + 1;
-				GameConfig.item1Count += count;
-				GameConfig.item2Count += count2;
-				GameConfig.item3Count += count3;
+				GameState.speedPropCount += count;
+				GameState.missilePropCount += count2;
+				GameState.thunderPropCount += count3;
 				rewardItems.put("item1", Integer.valueOf(count));
 				rewardItems.put("item2", Integer.valueOf(count2));
 				rewardItems.put("item3", Integer.valueOf(count3));
@@ -229,8 +229,8 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void recordRewardTime() {
-		GameConfig.lastRewardTime = (new Date()).getTime();
-		AppState.save(this);
+		GameState.lastRewardTime = (new Date()).getTime();
+		GameState.save(this);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
 	protected void onDestroy() {
 		Log2.flush();
 		super.onDestroy();
-		GameHelper.clearScreen(this);
+		GameUtils.clearScreen(this);
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity {
 		Log2.flush();
 		// Music pauses only when leaving for another app. Internal navigation sets the flag so the
 		// music keeps playing.
-		boolean fromOtherApp = !AppState.navigatingInternally;
+		boolean fromOtherApp = !GameState.internalNavigation;
 		if (fromOtherApp) {
 			AudioPlayer.getInstance().pause();
 		}
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
 	protected void onResume() {
 		Log2.flush();
 		super.onResume();
-		if (GameConfig.newPlayerGift) {
+		if (GameState.newPlayerGift) {
 			SdkFactory.userInfo.showPrompt("领取新手礼包");
 		}
 		AnalyticsHelper.onResume(this);
@@ -278,24 +278,24 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if (hasFocus && GameConfig.musicEnabled) {
+		if (hasFocus && GameState.musicOn) {
 			if (!AudioPlayer.getInstance().isPlaying()) {
 				AudioPlayer.getInstance().resume();
 			}
 			// Focus coming back clears the internal-navigation flag for the next pause.
-			AppState.navigatingInternally = false;
+			GameState.internalNavigation = false;
 		}
 		super.onWindowFocusChanged(hasFocus);
 	}
 
 	public void set(View view) {
-		AppState.navigatingInternally = true;
+		GameState.internalNavigation = true;
 		Intent intent = new Intent(getApplicationContext(), Activity5.class);
 		startActivity(intent);
 	}
 
 	public void about(View view) {
-		AppState.navigatingInternally = true;
+		GameState.internalNavigation = true;
 		Intent intent = new Intent(getApplicationContext(), About.class);
 		startActivity(intent);
 	}
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	public void begin(View view) {
 		view.setEnabled(false);
-		AppState.navigatingInternally = false;
+		GameState.internalNavigation = false;
 		Intent intent = new Intent(getApplicationContext(), Activity2.class);
 		startActivity(intent);
 		finish();
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity {
 
 	public void exit(View view) {
 
-		long rewardTime = GameConfig.lastRewardTime;
+		long rewardTime = GameState.lastRewardTime;
 		long currentTime = (new Date()).getTime();
 		// Minutes since the last reward. Example: 25 minutes elapsed leaves 35 in the message.
 		long diff = (currentTime - rewardTime) / 1000 / 60;
@@ -340,16 +340,16 @@ public class MainActivity extends BaseActivity {
 	 * Claiming the gift is saved right away, so the gift view stays hidden on later launches.
 	 */
 	public void newPlayer(View view) {
-		GameConfig.newPlayerGift = false;
+		GameState.newPlayerGift = false;
 		Toast.makeText(this, "领取成功！", Toast.LENGTH_SHORT).show();
 		findViewById(ResourceIdsPrimary.getNormalViewId()).setVisibility(View.VISIBLE);
 		findViewById(ResourceIdsPrimary.getGiftViewId()).setVisibility(View.GONE);
-		AppState.save(this);
+		GameState.save(this);
 		SdkFactory.userInfo.hidePrompt();
 	}
 
 	public void help(View view) {
-		AppState.navigatingInternally = true;
+		GameState.internalNavigation = true;
 		Intent intent = new Intent(getApplicationContext(), Help.class);
 		startActivity(intent);
 	}

@@ -5,7 +5,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 
 import com.billing.CacheHolder;
-import com.billing.Checks;
+import com.billing.DebugUtil;
 import com.billing.EngineBuilder;
 import com.billing.EventHandler;
 import com.billing.GameEngine;
@@ -93,7 +93,7 @@ public final class GameManager {
 	 * Asserts that the name is registered before the lookup.
 	 */
 	public static EventHandler getGameController(String name) {
-		Checks.assertTrue(games.containsKey(name));
+		DebugUtil.assertTrue(games.containsKey(name));
 		return ((GameInstance) games.get(name)).getController();
 	}
 
