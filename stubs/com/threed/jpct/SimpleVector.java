@@ -88,11 +88,11 @@ public class SimpleVector {
 
 	/** Angle to v in radians, 0 to pi. */
 	public float i(SimpleVector v) {
-		float len = c() * v.c();
-		if (len == 0f) {
+		double len = Math.sqrt((double) dot(this) * v.dot(v));
+		if (len == 0) {
 			return 0f;
 		}
-		return (float) Math.acos(Math.max(-1f, Math.min(1f, dot(v) / len)));
+		return (float) Math.acos(Math.max(-1, Math.min(1, dot(v) / len)));
 	}
 
 	/** A new vector this x v. */

@@ -55,16 +55,16 @@ public class Activity4 extends Activity implements View.OnClickListener {
       while (i >= 0) {
         int resId = -1;
         switch (digits.get(i).intValue()) {
-          case 0: resId = ResourceIdsPrimary.getResIdDigit0(); break;
-          case 1: resId = ResourceIdsPrimary.getResIdDigit1(); break;
-          case 2: resId = ResourceIdsPrimary.getResIdDigit2(); break;
-          case 3: resId = ResourceIdsPrimary.getResIdDigit3(); break;
-          case 4: resId = ResourceIdsPrimary.getResIdDigit4(); break;
-          case 5: resId = ResourceIdsPrimary.getResIdDigit5(); break;
-          case 6: resId = ResourceIdsPrimary.getResIdDigit6(); break;
-          case 7: resId = ResourceIdsPrimary.getResIdDigit7(); break;
-          case 8: resId = ResourceIdsPrimary.getResIdDigit8(); break;
-          case 9: resId = ResourceIdsPrimary.getResIdDigit9(); break;
+          case 0: resId = ResourceIdsPrimary.getClockDigitZeroResId(); break;
+          case 1: resId = ResourceIdsPrimary.getClockDigitOneResId(); break;
+          case 2: resId = ResourceIdsPrimary.getClockDigitTwoResId(); break;
+          case 3: resId = ResourceIdsPrimary.getClockDigitThreeResId(); break;
+          case 4: resId = ResourceIdsPrimary.getClockDigitFourResId(); break;
+          case 5: resId = ResourceIdsPrimary.getClockDigitFiveResId(); break;
+          case 6: resId = ResourceIdsPrimary.getClockDigitSixResId(); break;
+          case 7: resId = ResourceIdsPrimary.getClockDigitSevenResId(); break;
+          case 8: resId = ResourceIdsPrimary.getClockDigitEightResId(); break;
+          case 9: resId = ResourceIdsPrimary.getClockDigitNineResId(); break;
         }
         if (resId >= 0) {
           ImageView iv = new ImageView(ctx);

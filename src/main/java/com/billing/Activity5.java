@@ -34,7 +34,7 @@ public class Activity5 extends Activity implements View.OnClickListener {
     this.musicOffIndicator.setBackgroundResource(ResourceLookup.resolveResId("d325", "t1"));
     SoundPlayer.getInstance().enable();
     AudioPlayer.getInstance().enable();
-    AudioPlayer.getInstance().play(ResourceIdsPrimary.getResIdMusic());
+    AudioPlayer.getInstance().play(ResourceIdsPrimary.getResIdS());
     GameState.musicOn = true;
     GameState.save(getApplicationContext());
   }
@@ -129,11 +129,11 @@ public class Activity5 extends Activity implements View.OnClickListener {
     // call, which dereferences it.
     this.musicOnIndicator =
         findViewById(
-            ResourceLookup.resolveResId(
+            ResourceLookup.resolveResIdInPackage(
                 "d688", "t0", App.instance.getPackageName()));
     this.musicOffIndicator =
         findViewById(
-            ResourceLookup.resolveResId(
+            ResourceLookup.resolveResIdInPackage(
                 "d690", "t0", App.instance.getPackageName()));
     this.musicOnButton = findViewById(ResourceIdsPrimary.getResIdMusicOnButton());
     this.musicOffButton = findViewById(ResourceIdsPrimary.getResIdMusicOffButton());
@@ -148,12 +148,12 @@ public class Activity5 extends Activity implements View.OnClickListener {
     this.musicOffButton.setOnClickListener(this);
     this.modeOneIndicator =
         findViewById(
-            ResourceLookup.resolveResId(
+            ResourceLookup.resolveResIdInPackage(
                 "d692", "t0", App.instance.getPackageName()));
     this.modeOneButton = findViewById(ResourceIdsPrimary.getResIdModeOneButton());
     this.modeTwoIndicator =
         findViewById(
-            ResourceLookup.resolveResId(
+            ResourceLookup.resolveResIdInPackage(
                 "d694", "t0", App.instance.getPackageName()));
     this.modeTwoButton = findViewById(ResourceIdsPrimary.getResIdModeTwoButton());
     if (GameState.controlMode == 0) {
@@ -165,11 +165,11 @@ public class Activity5 extends Activity implements View.OnClickListener {
     this.modeTwoButton.setOnClickListener(this);
     this.effectOnIndicator =
         findViewById(
-            ResourceLookup.resolveResId(
+            ResourceLookup.resolveResIdInPackage(
                 "d697", "t0", App.instance.getPackageName()));
     this.effectOffIndicator =
         findViewById(
-            ResourceLookup.resolveResId(
+            ResourceLookup.resolveResIdInPackage(
                 "d699", "t0", App.instance.getPackageName()));
     this.effectOnButton = findViewById(ResourceIdsPrimary.getResIdEffectOnButton());
     this.effectOffButton = findViewById(ResourceIdsPrimary.getResIdEffectOffButton());

@@ -9,13 +9,13 @@ final class AnimationEndListener implements Animation.AnimationListener {
 
   @Override
   public final void onAnimationEnd(Animation animation) {
-    // Ranks 1 to 3 take one follow-up and every other rank the other; rank 3 still counts as top
-    // three.
+    // Both branches start the coin count; above rank 3 there are no digits, so the count only
+    // carries the panel on to its buttons.
     if (owner.rank <= 3) {
-      GameResultPanel.access$1200(owner);
+      GameResultPanel.startCoinCount(owner);
       return;
     }
-    GameResultPanel.access$1300(owner);
+    GameResultPanel.startCoinCount(owner);
   }
 
   @Override

@@ -16,8 +16,8 @@ final class AnimationStartListener implements Animation.AnimationListener {
   @Override
   public final void onAnimationStart(Animation animation) {
     // Both calls run when the animation starts, in this order, before any frame of it is drawn.
-    GameResultPanel.access$1400(owner);
-    GameResultPanel.access$1500(owner);
+    GameResultPanel.restorePreviousMode(owner);
+    GameResultPanel.applyTrialMode(owner);
     GameResultPanel panel = owner;
     // The condition has an empty body, so this check changes nothing.
     if (GameState.currentMapId > 3 || !GameUtils.containsUnlockedId(2)) {

@@ -58,7 +58,7 @@ public final class BoostPanel {
     refreshPropCounts(0);
     setupToggle();
 
-    infoButton = rootView.findViewById(ResourceIdsPrimary.getInfoButtonId());
+    infoButton = rootView.findViewById(ResourceIdsPrimary.getHelpButtonId());
     infoButton.setOnClickListener(new InfoClickListener(this));
   }
 
@@ -111,10 +111,10 @@ public final class BoostPanel {
     int toggleId = ResourceLookup.resolveResIdInPackage("d517", "t0", packageName);
     toggleView = rootView.findViewById(toggleId);
     if (GameState.controlMode == 0) {
-      int tiltBackground = ResourceIdsPrimary.getTiltControlBgId();
+      int tiltBackground = ResourceIdsPrimary.getTiltModeBackgroundId();
       toggleView.setBackgroundResource(tiltBackground);
     } else {
-      int touchBackground = ResourceIdsPrimary.getTouchControlBgId();
+      int touchBackground = ResourceIdsPrimary.getTouchModeBackgroundId();
       toggleView.setBackgroundResource(touchBackground);
     }
     toggleView.setOnClickListener(new ToggleControlListener(this));
@@ -275,7 +275,7 @@ public final class BoostPanel {
   }
 
   public final void showSpeedBar(int rate) {
-    SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getSpeedBarSoundId());
+    SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdF());
     int speedLayoutId =
         ResourceLookup.resolveResIdInPackage("d510", "t0",
             App.instance.getPackageName());

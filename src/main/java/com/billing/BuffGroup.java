@@ -10,15 +10,15 @@ public final class BuffGroup extends BaseHostedComponent {
 	private BuffHolder[] buffs;
 
 	public BuffGroup(final RaceController raceController) {
-		super(raceController.getContext());
+		super(raceController.getHost());
 		this.playerBuff = (BuffHolder) raceController.getRaceScene().playerCar
-				.getComponent(ObjectType.BUFF);
+				.getComponent(ComponentType.BUFF);
 		DebugUtil.assertNotNull(this.playerBuff);
 		Log2.flush();
-		this.buffs = new BuffHolder[raceController.getNpcCount()];
+		this.buffs = new BuffHolder[raceController.getCarCount()];
 		for (int i = 0; i < this.buffs.length; ++i) {
 			this.buffs[i] = (BuffHolder) raceController.getRaceScene().carList[i]
-					.getComponent(ObjectType.BUFF);
+					.getComponent(ComponentType.BUFF);
 			// This checks the array itself rather than each element.
 			DebugUtil.assertNotNull(this.buffs);
 		}

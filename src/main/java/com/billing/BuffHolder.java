@@ -18,7 +18,6 @@ public final class BuffHolder extends ComponentBase {
 	/**
 	 * Buff updates run only after a buff has been applied.
 	 */
-	@Override
 	public final void updateBuff(long elapsedTime) {
 		if (buff != null) {
 			buff.update(getOwner(), elapsedTime);

@@ -14,7 +14,7 @@ public final class CarCollisionHandler extends BaseHostedComponent implements Co
 	private CollisionBody collisionData;
 
 public  CarCollisionHandler(RaceController raceController, CarPhysics trackManager) {
-		super(raceController.getRaceHost());
+		super(raceController.getHost());
 
 		this.trackManager = trackManager;
 		this.car = raceController.getRaceScene();
@@ -29,7 +29,7 @@ public  CarCollisionHandler(RaceController raceController, CarPhysics trackManag
 		
 		// A visibility toggle is attached only for the sea scene. detach clears it
 		// unconditionally.
-		if (car.raceConfig.sceneType.equals("sea")) {
+		if (car.raceConfig.skyName.equals("sea")) {
 			this.trackManager.setListener(new VisibilityToggle(this, barriers));
 		}
 	}

@@ -50,8 +50,8 @@ public final class CarEffects extends BaseHostedComponent {
 	
 	public CarEffects(RaceController rc, GameContext world) {
 		super(world);
-		collision = (CollisionBody) rc.getRaceHost().playerCar.getComponent(ComponentType.COLLISION);
-		carModel = ((Model)rc.getRaceHost().playerCar.getComponent(ComponentType.MODEL3D)).getObject3D();
+		collision = (CollisionBody) rc.getRaceScene().playerCar.getComponent(ComponentType.COLLISION);
+		carModel = ((Model3DObject)rc.getRaceScene().playerCar.getComponent(ComponentType.MODEL3D)).getObject3D();
 		vibrator = (Vibrator) getHost().getContext().getSystemService(Context.VIBRATOR_SERVICE);
 		vibrating = false;
 		

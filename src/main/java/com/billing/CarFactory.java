@@ -102,7 +102,7 @@ public final class CarFactory {
 		final String modelName = cardata.model;
 		final String textureName = cardata.texture;
 		final SimpleVector pos = cardata.position;
-		final Object3D srcModel = (Object3D) Assets.object3DLoader.getByName(modelName);
+		final Object3D srcModel = (Object3D) ResourceManager.object3DLoader.getByName(modelName);
 		// The model is cloned so that each car is independent of the shared loaded model.
 		final Object3D carModel = srcModel.F();
 		carModel.b(textureName);
@@ -154,7 +154,7 @@ public final class CarFactory {
 		
 		// shadow
 		Object3D atta = model3d.getObject3D();
-		Object3D shadow = ((Object3D) Assets.object3DLoader.getByName("car_shadow")).F(); 
+		Object3D shadow = ((Object3D) ResourceManager.object3DLoader.getByName("car_shadow")).F(); 
 		
 		DebugUtil.assertNotNull(shadow);
 

@@ -20,7 +20,7 @@ public final class CarPhysics extends BaseHostedComponent {
 
     private CollisionBody collision;
 
-    private Model model;
+    private Model3DObject model;
 
     private TiltController tiltController;
 
@@ -51,7 +51,7 @@ public final class CarPhysics extends BaseHostedComponent {
         super(entity.getWorld());
         tiltController = controller;
         movement = (MoveComponent) entity.getComponent(ComponentType.MOVE);
-        model = (Model) entity.getComponent(ComponentType.MODEL3D);
+        model = (Model3DObject) entity.getComponent(ComponentType.MODEL3D);
         collision = (CollisionBody) entity.getComponent(ComponentType.COLLISION);
 
         carObject = model.getObject3D();
@@ -64,7 +64,7 @@ public final class CarPhysics extends BaseHostedComponent {
     /**
      * 更新车辆转向、移动与碰撞
      */
-    public final void updatePhysics(long paramLong) {
+    public final void update(long paramLong) {
 
         /* 更新车辆移动速度 */
         movement.update(paramLong);

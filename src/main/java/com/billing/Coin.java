@@ -44,22 +44,22 @@ public final class Coin {
 		object.a(0f, 11 + getHeight() / 2, 0f);
 	}
 	
-	public final void setScale(float scale) {
+	public final void scrollBy(float scale) {
 		object.e(scale);
 		/** 使y轴最小处坐标为0 */
 		object.a(0f, -object.t().y, 0f);
 		object.a(0f, 11 + getHeight() / 2, 0f);
 	}
 	
-	public final void translate(int s, float z) {
+	public final void setPosition(int s, float z) {
 		object.a(s, 0f, z);
 	}
 	
-	public final void setParent(Object3D parent) {
+	public final void attachTo(Object3D parent) {
 		object.d(parent);
 	}
 	
-	public final void remove(World world, CollisionListener listener) {
+	public final void release(World world, CollisionListener listener) {
 		object.b(listener);
 		world.a(object);
 		// The coin cannot be used after removal because its object is cleared.

@@ -1,6 +1,5 @@
 package com.billing;
 
-import com.threed.jpct.CollisionEvent;
 import com.threed.jpct.CollisionListener;
 import com.threed.jpct.Object3D;
 
@@ -19,11 +18,11 @@ public final class CollisionHandler
 	public CollisionHandler(RaceController rc, PrizeCalculator pc) {
 		super(pc.getHost());
 		prizeCalculator = pc;
-		collision = (CollisionBody) rc.getRaceHost().playerCar.getComponent(ComponentType.COLLISION);
+		collision = (CollisionBody) rc.getRaceScene().playerCar.getComponent(ComponentType.COLLISION);
 	}
 
 	@Override
-	public final boolean requiresPolygonIDs() {
+	public final boolean a() {
 		return false;
 	}
 	
@@ -45,7 +44,7 @@ public final class CollisionHandler
 	}
 
 	@Override
-	public final void collision(CollisionEvent event) {
+	public final void a(final com.threed.jpct.e event) {
 		// Collisions are ignored while the component is inactive.
 		if (isActive()) {
 			onCollide(event.a());

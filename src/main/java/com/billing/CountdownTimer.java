@@ -5,7 +5,7 @@ package com.billing;
  */
 public final class CountdownTimer extends BaseHostedComponent {
 
-	public CountdownTimer(GameListener gamelistener) {
+	public CountdownTimer(GameContext gamelistener) {
 		super(gamelistener);
 	}
 

@@ -8,7 +8,7 @@ final class Delay200Callback implements Runnable {
   @Override
   public final void run() {
     // Runs on the UI thread after the 200 ms delay posted by the task.
-    GameResultPanel.access$1100(owner.owner);
+    GameResultPanel.showCoinCounter(owner.owner);
   }
 
   final Delay200Task owner;

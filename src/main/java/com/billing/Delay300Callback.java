@@ -8,7 +8,7 @@ final class Delay300Callback implements Runnable {
   @Override
   public final void run() {
     // Runs on the UI thread after the 300 ms delay posted by the task.
-    GameResultPanel.access$1000(owner.owner);
+    GameResultPanel.showCurrentRecord(owner.owner);
   }
 
   final Delay300Task owner;

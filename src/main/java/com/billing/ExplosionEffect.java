@@ -14,7 +14,7 @@ public final class ExplosionEffect extends BaseHostedComponent {
 		int carCount = controller.getCarCount();
 		effects = new EffectComponent[carCount];
 		for (int i = 0; i < carCount; i++) {
-			effects[i] = (EffectComponent) controller.getState().entities[i]
+			effects[i] = (EffectComponent) controller.getRaceScene().carList[i]
 					.getComponent(ComponentType.EFFECT);
 		}
 		fireball = ((Object3D) ResourceManager.object3DLoader.getObject("baozha")).F();

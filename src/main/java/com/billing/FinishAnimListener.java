@@ -3,7 +3,7 @@ package com.billing;
 import android.view.animation.Animation;
 
 /**
- * Shows the medal once the finish animation ends.
+ * Shows the outcome banner once the effect animation ends.
  */
 final class FinishAnimListener implements Animation.AnimationListener {
 	final GameResultPanel owner;
@@ -17,7 +17,7 @@ final class FinishAnimListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		owner.showMedal();
+		GameResultPanel.showOutcomeBanner(owner);
 	}
 
 	@Override

@@ -1,58 +1,207 @@
 package com.billing;
 
+import android.content.Context;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.view.MotionEvent;
+
+import com.car.utils.GameListener;
+import com.threed.jpct.FrameBuffer;
+import com.threed.jpct.World;
 
 /**
- * 引擎维护着引擎内部所有的对象。
- * 
+ * The running engine: it holds the world, the touch state, the GL view with its renderer and the
+ * overlay, and asks for a frame about every 16 ms while a scene runs. It is also the game's
+ * controller, which pauses, resumes and stops it.
  */
-public abstract class GameEngine implements EntityHolder {
+public final class GameEngine implements GameContext {
+
+    private Updater2 updater;
+    private Context context;
+    private Handler handler;
+    private TouchData touchData;
+    private World world;
+    private GameGLView glView;
+    private Renderer renderer;
+    private GameRenderer gameRenderer;
+    private OverlayWindow overlay;
+    private TouchListener touchListener;
+    private GameListener listener;
+    private volatile GameState2 state = GameState2.CREATING;
+
+    public final void setUpdater(final Updater2 updater) {
+        this.updater = updater;
+    }
+
+    public final void setContext(final Context context) {
+        this.context = context;
+        handler = new Handler(context.getMainLooper());
+    }
+
+    public final void setGestureDetector(final TouchData touchData) {
+        this.touchData = touchData;
+    }
+
+    public final void setWorld(final World world) {
+        this.world = world;
+    }
+
+    public final void setGLView(final GameGLView glView) {
+        this.glView = glView;
+        glView.setEngine(this);
+    }
+
+    public final void setRenderer(final Renderer renderer) {
+        this.renderer = renderer;
+    }
+
+    public final void setCacheHolder(final GameRenderer gameRenderer) {
+        this.gameRenderer = gameRenderer;
+    }
+
+    public final void setInputHandler(final OverlayWindow overlay) {
+        this.overlay = overlay;
+    }
+
+    final void setTouchListener(final TouchListener touchListener) {
+        this.touchListener = touchListener;
+    }
 
     /**
-     * Renderer, view and dispatcher are created on first use and then reused.
+     * Told once, when the first scene has been built.
      */
-    private GLSurfaceView glView = null;
-    private GameListener listener = null;
-    private GameRenderer renderer = null;
-    private EventHandler eventHandler;
-    
-    public final GameRenderer getRenderer() {
-        if (renderer == null) {
-            renderer = new GameRenderer(getGLView(), createSceneListener());
-        }
-        return renderer;
-    }
-
-    @Override
-    public final void setListener(GameListener listener) {
+    public final void setListener(final GameListener listener) {
         this.listener = listener;
-        // 贯穿整个生老病死
-        createTouchListener().setListener(this.listener);
-        createSceneListener().setListener(this.listener);
-        createRenderer().setListener(this.listener);
-        getRenderer().setListener(this.listener);
     }
 
-    public abstract GameStage createStage();
+    public final GameEngine getSceneUpdater() {
+        return this;
+    }
 
-    public abstract Renderer createRenderer();
-
-    public abstract SceneListener createSceneListener();
-
-    public abstract TouchListener createTouchListener();
-
-    public final GLSurfaceView getGLView() {
-        if (glView == null) {
-            // Requires setListener to have run first, since the context comes from the listener.
-            glView = new GameGLView(listener.getContext());
-        }
+    public final GameGLView getGameView() {
         return glView;
     }
 
-    public final EventHandler getEventHandler() {
-        if (eventHandler == null) {
-            eventHandler = new GameEventDispatcher(createRenderer());
+    @Override
+    public final GameEngine getController() {
+        return this;
+    }
+
+    @Override
+    public final Context getContext() {
+        return context;
+    }
+
+    @Override
+    public final World getWorld() {
+        return world;
+    }
+
+    @Override
+    public final FrameBuffer getFrameBuffer() {
+        return gameRenderer.getFrameBuffer();
+    }
+
+    @Override
+    public final TouchData getView() {
+        return touchData;
+    }
+
+    @Override
+    public final void initTextures() {
+    }
+
+    @Override
+    public final void reset() {
+        touchData.reset();
+        gameRenderer.resetClock();
+    }
+
+    @Override
+    public final Handler getHandler() {
+        return handler;
+    }
+
+    @Override
+    public final GLSurfaceView getSurfaceView() {
+        return glView;
+    }
+
+    @Override
+    public final OverlayWindow getOverlay() {
+        return overlay;
+    }
+
+    /**
+     * Starts the thread that asks the view for frames; it asks only while a scene runs or is
+     * paused, and ends when the engine stops.
+     */
+    public final void start() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (state != GameState2.STOPING && state != GameState2.DESTROYED) {
+                    if (state == GameState2.RUNNING || state == GameState2.PAUSE) {
+                        glView.requestRender();
+                    }
+                    try {
+                        Thread.sleep(16L);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }, "GameLoop").start();
+    }
+
+    public final GameState2 getState() {
+        return state;
+    }
+
+    public final void pause() {
+        if (state == GameState2.RUNNING) {
+            state = GameState2.PAUSE;
         }
-        return eventHandler;
+    }
+
+    public final void resume() {
+        if (state == GameState2.PAUSE) {
+            state = GameState2.RUNNING;
+        }
+    }
+
+    /**
+     * Brings the view back after the activity resumes; a paused game stays paused.
+     */
+    public final void restore() {
+        glView.onResume();
+        glView.requestRender();
+    }
+
+    /**
+     * Stops the engine and then tells the callback, both before this returns; a frame being drawn
+     * is finished first.
+     */
+    public final void exit(final GameCallback callback) {
+        synchronized (this) {
+            state = GameState2.STOPING;
+            callback.onGameEvent();
+            state = GameState2.DESTROYED;
+        }
+    }
+
+    final void createScene() {
+        renderer.onCreate();
+    }
+
+    final void onSceneBuilt() {
+        state = GameState2.RUNNING;
+        listener.onReady();
+    }
+
+    final void onTouch(final MotionEvent event) {
+        touchData.onTouchEvent(event);
+        overlay.onTouch(touchData);
+        touchListener.onTouchEvent(event);
     }
 }

@@ -34,7 +34,7 @@ public final class GameResultPanel {
 		this.rank = rank;
 		this.score = score;
 		coins = GameUtils.getStageAttribute(GameState.currentMapId, this.rank);
-		if(BuildConfig.debug){
+		if(Config2.debug){
 			// Debug builds triple the reward in mode 1, so a base reward of 50 becomes 150.
 			if(GameState.currentPage==1){
 				coins *= 3;
@@ -79,11 +79,11 @@ public final class GameResultPanel {
 		if (rank <= 3 && rank > 0) {
 			int resID = ResourceLookup.resolveResIdInPackage("d71", "t1",App.instance.getPackageName());
 			star.setBackgroundResource(resID);
-			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getWinSoundId());
+			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdD());
 		} else {
 			int resID = ResourceLookup.resolveResIdInPackage("d38", "t1",App.instance.getPackageName());
 			star.setBackgroundResource(resID);
-			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getLoseSoundId());
+			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdE());
 		}
 		star.setVisibility(View.VISIBLE);
 			Thread th = new Thread(new DelayedRevealTask(this, star));
@@ -138,7 +138,7 @@ public final class GameResultPanel {
 		ImageView effectView = (ImageView) panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d474", "t0",App.instance.getPackageName()));
 		effectView.setVisibility(View.VISIBLE);
 		Animation animation = AnimationUtils.loadAnimation(panel.activity, ResourceLookup.resolveResIdInPackage("d7", "t2",App.instance.getPackageName()));
-		animation.setAnimationListener(new EffectImageListener(panel));
+		animation.setAnimationListener(new FinishAnimListener(panel));
 		effectView.startAnimation(animation);
 	}
 
@@ -158,14 +158,14 @@ public final class GameResultPanel {
 		bannerView.startAnimation(animation);
 		// The listener is attached after start; it still fires, because the animation only runs on
 		// the next frame.
-		animation.setAnimationListener(new OutcomeBannerListener(panel));
+		animation.setAnimationListener(new RankingAnimListener(panel));
 	}
 
 	/**
 	 * Only called for podium ranks: ranks other than 1, 2 and 3 throw.
 	 */
 	static void showRankBadge(GameResultPanel panel) {
-		ImageView badgeView = (ImageView) panel.rootView.findViewById(ResourceIdsPrimary.getRankBadgeId());
+		ImageView badgeView = (ImageView) panel.rootView.findViewById(ResourceIdsPrimary.getResIdUpperI());
 		switch (panel.rank) {
 			case 1:
 				badgeView.setBackgroundResource(ResourceLookup.resolveResIdInPackage("d62", "t1",App.instance.getPackageName()));
@@ -196,7 +196,7 @@ public final class GameResultPanel {
 		if (bestRecord == -1L) {
 			throw new RuntimeException("地图id错误");
 		}
-		GameUtils.showTimeDigits(panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d480", "t0",App.instance.getPackageName())),
+		GameUtils.showTimeWithMillis(panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d480", "t0",App.instance.getPackageName())),
 				panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d481", "t0",App.instance.getPackageName())),
 				panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d482", "t0",App.instance.getPackageName())),
 				panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d483", "t0",App.instance.getPackageName())),
@@ -216,11 +216,11 @@ public final class GameResultPanel {
 		TranslateAnimation animation = new TranslateAnimation(-(recordView.getLeft() + recordView.getWidth()), 0.0F, 0.0F, 0.0F);
 		animation.setDuration(600L);
 		recordView.startAnimation(animation);
-		new Thread(new BestRecordTask(panel, recordView)).start();
+		new Thread(new Delay300Task(panel, recordView)).start();
 	}
 
 	static void showCurrentRecord(GameResultPanel panel) {
-		GameUtils.showTimeDigits(panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d487", "t0",App.instance.getPackageName())),
+		GameUtils.showTimeWithMillis(panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d487", "t0",App.instance.getPackageName())),
 				panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d488", "t0",App.instance.getPackageName())),
 				panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d489", "t0",App.instance.getPackageName())),
 				panel.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d490", "t0",App.instance.getPackageName())),
@@ -231,7 +231,7 @@ public final class GameResultPanel {
 		TranslateAnimation animation = new TranslateAnimation(-(recordView.getLeft() + recordView.getWidth()), 0.0F, 0.0F, 0.0F);
 		animation.setDuration(600L);
 		recordView.startAnimation(animation);
-		new Thread(new CurrentRecordTask(panel, recordView)).start();
+		new Thread(new Delay200Task(panel, recordView)).start();
 	}
 
 	/**
@@ -252,7 +252,7 @@ public final class GameResultPanel {
 			}
 			for (int i = 0; i < panel.digitCount; i++) {
 				ImageView digitImageView = new ImageView(panel.activity);
-				digitImageView.setBackgroundResource(ResourceIdsPrimary.getDigitPlaceholderId());
+				digitImageView.setBackgroundResource(ResourceIdsPrimary.getScoreDigitZeroResId());
 				parent.addView(digitImageView);
 			}
 		}
@@ -261,7 +261,7 @@ public final class GameResultPanel {
 		TranslateAnimation animation = new TranslateAnimation(-(counterView.getLeft() + counterView.getWidth()), 0.0F, 0.0F, 0.0F);
 		animation.setDuration(600L);
 		counterView.startAnimation(animation);
-		animation.setAnimationListener(new CoinCounterListener(panel));
+		animation.setAnimationListener(new AnimationEndListener(panel));
 	}
 
 	static void startCoinCount(GameResultPanel panel) {

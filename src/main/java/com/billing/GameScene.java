@@ -22,7 +22,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 
 	private ResourceRegistry objectManager;
 	private SlotGroup stageManager;
-	private GameListener gameEngine;
+	private GameContext gameEngine;
 	private MessageQueue messageQueue;
 	private Object3D pickedObject;
 	private Point touchStart;
@@ -30,10 +30,10 @@ public abstract class GameScene implements TouchListener, SceneListener {
 	private FrameBuffer frameBuffer;
 
 	/**
-	 * Takes world and frame buffer from the engine once; a later setEngine call does not update
+	 * Takes world and frame buffer from the engine once; a later setListener call does not update
 	 * those cached fields.
 	 */
-	protected GameScene(final int sceneNum, final GameListener engine) {
+	protected GameScene(final int sceneNum, final GameContext engine) {
 		messageQueue = new BlockingMessageQueue();
 		DebugUtil.assertNotNull(sceneNum);
 		DebugUtil.assertNotNull(engine);
@@ -117,7 +117,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 	}
 
 	@Override
-	public final void setEngine(final GameListener gameListener) {
+	public final void setListener(final GameContext gameListener) {
 		this.gameEngine = gameListener;
 	}
 
@@ -298,7 +298,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 		}
 	}
 
-	public final GameListener getEngine() {
+	public final GameContext getEngine() {
 		return gameEngine;
 	}
 

@@ -63,7 +63,6 @@ public final class GameScreen extends GameScene {
 	@Override
 	protected final void updateFrame(long timeMillis) {
 		if (this.stage != null) {
-			prepareUpdate();
 			stage.update(timeMillis);
 		}
 	}
@@ -92,13 +91,13 @@ public final class GameScreen extends GameScene {
 	public final void onStart() {
 		super.onStart();
 		// This assumes initWorld has already set stage; otherwise it throws NullPointerException.
-		this.stage.onStart();
+		this.stage.pause();
 	}
 
 	@Override
 	public final void onPause() {
-		// The race pauses before the base scene does, the reverse of the order in onStart.
-		this.stage.onPause();
+		// The race resumes before the base scene does, the reverse of the order in onStart.
+		this.stage.resume();
 		super.onPause();
 	}
 

@@ -158,8 +158,6 @@ public class GameViewManager {
     App app;
 
     SdkConfig config = SdkFactory.config;
-    if (GameUtils.isSpecialMode(GameState.currentPage)) {
-    }
     switch (GameState.currentPage) {
       default:
         if (!GameUtils.isBonusStage(GameState.currentMapId)) {

@@ -23,7 +23,7 @@ public class Help extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(
-        ResourceLookup.resolveResId("d395", "t3", App.instance.getPackageName()));
+        ResourceLookup.resolveResIdInPackage("d395", "t3", App.instance.getPackageName()));
   }
 
   @Override

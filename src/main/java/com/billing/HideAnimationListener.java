@@ -39,8 +39,7 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 			owner.rootView.findViewById(btnchangeView).setBackgroundResource(resID);
 		}else {
 			if(GameUtils.containsStageId(GameState.currentPage)){
-				// -1 is passed as the background resource here.
-				owner.rootView.findViewById(btnchangeView).setBackgroundResource(-1);
+				owner.rootView.findViewById(btnchangeView).setBackgroundResource(ResourceLookup.resolveResIdInPackage("d24", "t1",App.instance.getPackageName()));
 				
 			}else{
 				owner.rootView.findViewById(btnchangeView).setBackgroundResource(ResourceLookup.resolveResIdInPackage("d23", "t1",App.instance.getPackageName()));
@@ -61,7 +60,7 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 		textAnimScaleIn.setAnimationListener(new AnimationStartListener(this.owner));
 		int tempID = ResourceLookup.resolveResIdInPackage("d500", "t0",App.instance.getPackageName());
 		// In debug builds, the view is shown only in mode 1, matching the tripled reward.
-		if(BuildConfig.debug){
+		if(Config2.debug){
 			if(GameState.currentPage == 1){
 				owner.rootView.findViewById(tempID).setVisibility(View.VISIBLE);
 			}else{

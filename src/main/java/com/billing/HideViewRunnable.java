@@ -15,7 +15,7 @@ class HideViewRunnable implements Runnable {
     public void run() {
         this.owner.setVisibility(8);
         // Message 3300 goes to the controller named "CAR".
-        GameManager.getGameController("CAR").sendMessage(3300);
+        GameManager.getGameController("CAR").onEvent(3300);
         GameViewManager.getInstance().resetView();
     }
 }

@@ -3,7 +3,7 @@ package com.billing;
 public final class HudUpdater extends BaseHostedComponent {
 
 	public HudUpdater(RaceGame game, CountdownTimer countdowntimer) {
-		super(game.getGameListener());
+		super(game.getHost());
 		countdown = countdowntimer;
 		prize = (PrizeComponent) game.getScene().playerCar
 				.getComponent(ComponentType.PRIZE);

@@ -21,7 +21,7 @@ public final class ItemManager extends BaseHostedComponent {
 	private boolean recovering;
 	private boolean firing;
 	private ExplosionEffect explosions;
-	private Model[] targetModels;
+	private Model3DObject[] targetModels;
 	private int viewOffsetY;
 	private int viewOffsetX;
 
@@ -30,12 +30,12 @@ public final class ItemManager extends BaseHostedComponent {
 		itemCounter = 0;
 		this.explosions = explosions;
 		this.world = world;
-		buffs = (BuffHolder) world.getGameState().playerEntity.getComponent(ComponentType.BUFF);
+		buffs = (BuffHolder) world.getGameState().playerCar.getComponent(ComponentType.BUFF);
 		mines = new ArrayList(64);
 		targets = new ArrayList(64);
-		targetModels = new Model[world.getCarCount()];
+		targetModels = new Model3DObject[world.getCarCount()];
 		for (int i = 0; i < targetModels.length; i++) {
-			targetModels[i] = (Model) world.getGameState().entities[i].getComponent(ComponentType.MODEL3D);
+			targetModels[i] = (Model3DObject) world.getGameState().carList[i].getComponent(ComponentType.MODEL3D);
 		}
 	}
 
@@ -44,12 +44,12 @@ public final class ItemManager extends BaseHostedComponent {
 	 * null.
 	 */
 	private Entity findTarget(Entity carEntity) {
-		Model carModel = (Model) carEntity.getComponent(ComponentType.MODEL3D);
+		Model3DObject carModel = (Model3DObject) carEntity.getComponent(ComponentType.MODEL3D);
 		SimpleVector carPosition = carModel.getPosition();
 		SimpleVector carUp = carModel.getUpVector();
 		Entity target = null;
 		for (int i = 0; i < world.getCarCount(); i++) {
-			target = world.getEntity(i);
+			target = world.getCar(i);
 			SimpleVector targetPos = targetModels[i].getPosition();
 			SimpleVector toTarget = targetPos.f(carPosition);
 			float distance = carPosition.g(targetPos);
@@ -70,7 +70,7 @@ public final class ItemManager extends BaseHostedComponent {
 	/**
 	 * Both lists are removed at the same index so they stay parallel.
 	 */
-	private void removeMine(int index, Model mine) {
+	private void removeMine(int index, Model3DObject mine) {
 		getHost().getWorld().a(mine.getObject3D());
 		mines.remove(index);
 		targets.remove(index);
@@ -80,7 +80,7 @@ public final class ItemManager extends BaseHostedComponent {
 		Entity item = null;
 		if (itemType.equals("道具：霹雳暴雷")) {
 			item = Entity.create(nextItemId("道具：霹雳暴雷"), getHost());
-			Model model = new Model();
+			Model3DObject model = new Model3DObject();
 			model.setObject3D(((Object3D) ResourceManager.object3DLoader.getObject("mine")).F());
 			model.getObject3D().e(3.0f);
 			model.getObject3D().d(true);
@@ -91,7 +91,7 @@ public final class ItemManager extends BaseHostedComponent {
 			item.addComponent(new TimeTracker());
 		} else if (itemType.equals("道具：流星飞弹")) {
 			item = Entity.create(nextItemId("道具：流星飞弹"), getHost());
-			Model model = new Model();
+			Model3DObject model = new Model3DObject();
 			model.setObject3D(((Object3D) ResourceManager.object3DLoader.getObject("missile")).F());
 			model.getObject3D().e(2.0f);
 			item.addComponent(model);
@@ -101,9 +101,9 @@ public final class ItemManager extends BaseHostedComponent {
 			item.addComponent(new TimeTracker());
 		}
 		DebugUtil.assertNotNull(item);
-		Model itemModel = (Model) item.getComponent(ComponentType.MODEL3D);
+		Model3DObject itemModel = (Model3DObject) item.getComponent(ComponentType.MODEL3D);
 		SimpleVector spawnOffset = itemModel.getPosition();
-		Model carModel = (Model) carEntity.getComponent(ComponentType.MODEL3D);
+		Model3DObject carModel = (Model3DObject) carEntity.getComponent(ComponentType.MODEL3D);
 		SimpleVector carPos = carModel.getPosition();
 		SimpleVector offset = carPos.f(spawnOffset);
 		itemModel.getObject3D().d(offset);
@@ -112,9 +112,9 @@ public final class ItemManager extends BaseHostedComponent {
 		itemMove.velocity = carMove.velocity;
 		itemModel.setOrientation(carModel.getUpVector(), carModel.getDirection());
 		getHost().getWorld().b(itemModel.getObject3D());
-		Model targetModel = null;
+		Model3DObject targetModel = null;
 		if (targetCar != null) {
-			targetModel = (Model) targetCar.getComponent(ComponentType.MODEL3D);
+			targetModel = (Model3DObject) targetCar.getComponent(ComponentType.MODEL3D);
 			if (targetCar != null) {
 				new StringBuilder("mine fire, dest: ").append(targetModel.getPosition());
 				Log2.flush();
@@ -131,7 +131,7 @@ public final class ItemManager extends BaseHostedComponent {
 		Entity car;
 		// A null data array or a null first element means the player is the one firing.
 		if (data == null || data[0] == null) {
-			car = world.getPlayer();
+			car = world.getPlayerCar();
 			DebugUtil.assertNotNull(car);
 		} else {
 			car = (Entity) data[0];
@@ -142,9 +142,9 @@ public final class ItemManager extends BaseHostedComponent {
 			Entity target = null;
 			float bestDistance = 2000.0f;
 			for (int k = 0; k < world.getCarCount(); k++) {
-				Entity other = world.getEntity(k);
+				Entity other = world.getCar(k);
 			}
-			Model carModel = (Model) car.getComponent(ComponentType.MODEL3D);
+			Model3DObject carModel = (Model3DObject) car.getComponent(ComponentType.MODEL3D);
 			SimpleVector vector = carModel.getPosition();
 			// TargetSelector reads these static fields, so they must be set before nearestTarget()
 			// is called.
@@ -153,7 +153,7 @@ public final class ItemManager extends BaseHostedComponent {
 			TargetSelector.upVector = upVector;
 			TargetSelector.maxDistance = 2000.0f;
 			for (int i2 = 0; i2 < world.getCarCount(); i2++) {
-				Entity npc = world.getEntity(i2);
+				Entity npc = world.getCar(i2);
 				SimpleVector toNpc = targetModels[i2].getPosition();
 				SimpleVector direction = toNpc.f(vector);
 				float npcDistance = vector.g(toNpc);
@@ -189,7 +189,7 @@ public final class ItemManager extends BaseHostedComponent {
 			break;
 		case 3304:
 			((BuffHolder) car.getComponent(ComponentType.BUFF)).applyBuff(BufferType.SPEED);
-			if (car == world.getPlayer()) {
+			if (car == world.getPlayerCar()) {
 				firing = true;
 			}
 			break;
@@ -199,9 +199,9 @@ public final class ItemManager extends BaseHostedComponent {
 	public final void update(long elapsed) {
 		// Removing an entry inside this loop shifts the later ones down by one index.
 		for (int i = 0; i < mines.size(); i++) {
-			Model targetModel = (Model) targets.get(i);
+			Model3DObject targetModel = (Model3DObject) targets.get(i);
 			Entity mine = (Entity) mines.get(i);
-			Model mineModel = (Model) mine.getComponent(ComponentType.MODEL3D);
+			Model3DObject mineModel = (Model3DObject) mine.getComponent(ComponentType.MODEL3D);
 			MoveComponent mineMove = (MoveComponent) mine.getComponent(ComponentType.MOVE);
 			if (targetModel != null) {
 				SimpleVector targetPos = targetModel.getPosition();
@@ -212,7 +212,7 @@ public final class ItemManager extends BaseHostedComponent {
 				// to 0.
 				boolean close = mineModel.getPosition().g(targetPos) < 20.0f;
 				if (close) {
-					SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getExplosionSoundId());
+					SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdG());
 					removeMine(i, mineModel);
 					explosions.explodeAt(mine, targetPos);
 					((MoveComponent) targetModel.getComponent(ComponentType.MOVE)).velocity = 0.0f;
@@ -282,7 +282,7 @@ public final class ItemManager extends BaseHostedComponent {
 		ArrayList mineList = mines;
 		for (Object obj : mineList) {
 			Entity mineEnt = (Entity) obj;
-			Model pime = (Model) mineEnt.getComponent(ComponentType.MODEL3D);
+			Model3DObject pime = (Model3DObject) mineEnt.getComponent(ComponentType.MODEL3D);
 			getHost().getWorld().a(pime.getObject3D());
 		}
 		mines.clear();

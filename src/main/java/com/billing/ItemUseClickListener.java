@@ -20,7 +20,7 @@ class ItemUseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ItemUtils.useItem(this.propName, null);
         this.hintView.setVisibility(8);
-        ImageView imageView = (ImageView) this.owner.rootView.findViewById(ResourceIdsPrimary.getHintImageViewId());
+        ImageView imageView = (ImageView) this.owner.rootView.findViewById(ResourceIdsPrimary.getResIdUpperF());
         if (imageView.getVisibility() != 8) {
             // The image is set to GONE only if it is not already GONE.
             imageView.setVisibility(8);

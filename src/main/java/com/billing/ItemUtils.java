@@ -43,18 +43,18 @@ public final class ItemUtils {
 		} else if (itemName.equals("道具：流星飞弹")) {
 			// 将导弹丢出去
 			car.onEventWithData(3302, target);
-			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getMeteorSoundId());
+			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdH());
 		} else if (itemName.equals("道具：霹雳暴雷")) {
 			// 将导弹丢出去
 			car.onEventWithData(3303, target);
-			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getThunderSoundId());
-		} else if (itemName.equals("黄金赛道具：加时")) {
+			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdI());
+		} else if (itemName.equals("黄金赛道道具：加时")) {
 			car.onEventWithData(3700, target);
-		} else if (itemName.equals("黄金赛道具：双倍")) {
+		} else if (itemName.equals("黄金赛道道具：双倍")) {
 			car.onEventWithData(3702, target);
-		} else if (itemName.equals("黄金赛道具：吸取")) {
+		} else if (itemName.equals("黄金赛道道具：吸取")) {
 			car.onEventWithData(3701, target);
-		} else if (itemName.equals("黄金赛道具：加速")) {
+		} else if (itemName.equals("黄金赛道道具：加速")) {
 			car.onEventWithData(3703, target);
 		} else {
 			throw new RuntimeException("尝试使用不存在的道具：" + itemName);

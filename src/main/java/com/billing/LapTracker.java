@@ -7,7 +7,7 @@ import com.threed.jpct.SimpleVector;
  * 负责记录绕圈用时
  */
 public final class LapTracker extends ComponentBase {
-	public int rank;
+	public int lap;
 	private SimpleVector startLine;
 	private SimpleVector endLine;
 	/** 绕圈次数 */
@@ -24,8 +24,8 @@ public final class LapTracker extends ComponentBase {
 	private long totalTime;
 	
 	@Override
-	public final ObjectType getType() {
-		return ObjectType.SCORE;
+	public final ComponentType getType() {
+		return ComponentType.SCORE;
 	}
 
 	public final long getCircleTime(final int n) {

@@ -43,19 +43,17 @@ public final class MessageDialogBuilder {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		View layout = inflater.inflate(-1, null);
-		((TextView) layout.findViewById(-1)).setText(message);
+		View layout = inflater.inflate(ResourceLookup.resolveResId("d702", "t3"), null);
+		((TextView) layout.findViewById(ResourceLookup.resolveResId("d442", "t0"))).setText(message);
 
 		// A button gets its handler only when its listener is set.
 		if (positiveListener != null) {
-			layout.findViewById(-1).setOnClickListener(
+			layout.findViewById(ResourceLookup.resolveResId("d444", "t0")).setOnClickListener(
 					new MessagePositiveClick(this, dialog));
 		}
 
 		if (negativeListener != null) {
-			// Both buttons share one id, so the negative handler replaces the positive one when
-			// both exist.
-			layout.findViewById(-1).setOnClickListener(
+			layout.findViewById(ResourceLookup.resolveResId("d445", "t0")).setOnClickListener(
 					new MessageNegativeClick(this, dialog));
 		}
 		dialog.setContentView(layout);

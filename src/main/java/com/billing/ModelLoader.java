@@ -337,10 +337,10 @@ public final class ModelLoader extends ResourceCache {
 	}
 
 	/**
-	 * Always returns null. The node kinds load in a fixed order, textures first, so later models
+	 * The node kinds load in a fixed order, textures first, so later models
 	 * that name a texture can find it already loaded.
 	 */
-	public final Constants loadGroup(final String path, final String file) {
+	public final void loadGroup(final String path, final String file) {
 
 		new StringBuilder("load group: ").append(path).append(", file: ").append(file);
 		Log2.flush();
@@ -376,7 +376,6 @@ public final class ModelLoader extends ResourceCache {
 		this.xmlParser = null;
 		this.attributes.clear();
 		this.listener = null;
-		return null;
 	}
 
 	final void setListener(final MessageHandler listener) {

@@ -25,8 +25,8 @@ public final class NpcCarSystem extends BaseHostedComponent {
 	private Model3DObject playerModel;
 	
 	public NpcCarSystem(final RaceWorld gameWorld) {
-		super(gameWorld.getContext());
-		this.count = gameWorld.getNpcCount();
+		super(gameWorld.getHost());
+		this.count = gameWorld.getCarCount();
 		final Entity[] carList = gameWorld.getGameState().carList;
 		this.carModels = new Model3DObject[this.count];
 		this.moves = new MoveComponent[this.count];
@@ -34,16 +34,16 @@ public final class NpcCarSystem extends BaseHostedComponent {
 		this.scores = new LapTracker[this.count];
 		this.wrapped = new boolean[this.count];
 		for (int i = 0; i < this.count; i++) {
-			this.carModels[i] = (Model3DObject) carList[i].getComponent(ObjectType.MODEL3D);
-			this.moves[i] = (MoveComponent) carList[i].getComponent(ObjectType.MOVE);
+			this.carModels[i] = (Model3DObject) carList[i].getComponent(ComponentType.MODEL3D);
+			this.moves[i] = (MoveComponent) carList[i].getComponent(ComponentType.MOVE);
 			this.waypointTrackers[i] = (WaypointComponent) carList[i]
-					.getComponent(ObjectType.WAYPOINT);
+					.getComponent(ComponentType.WAYPOINT);
 			this.scores[i] = (LapTracker) gameWorld.getGameState().carList[i]
-					.getComponent(ObjectType.SCORE);
+					.getComponent(ComponentType.SCORE);
 			this.wrapped[i] = false;
 		}
 		this.playerModel = (Model3DObject) gameWorld.getGameState().playerCar
-				.getComponent(ObjectType.MODEL3D);
+				.getComponent(ComponentType.MODEL3D);
 	}
 
 	public final void start() {
@@ -66,7 +66,7 @@ public final class NpcCarSystem extends BaseHostedComponent {
 				// On the frame after a waypoint is reached, the car is snapped to the offset that
 				// was stored.
 				if (this.wrapped[i]) {
-					model3DObject.setPosition(toWaypoint, model3DObject.getOrientation());
+					model3DObject.setOrientation(toWaypoint, model3DObject.getUpVector());
 					this.wrapped[i] = false;
 				}
 				moveComponent.update(n);
@@ -74,7 +74,7 @@ public final class NpcCarSystem extends BaseHostedComponent {
 				// covered this frame; for example v=100 over 16 ms gives 1.6.
 				if (0.001f * (moveComponent.velocity * n) >= toWaypoint.c()) {
 					toWaypoint.y = 0.0f;
-					moveComponent.setPosition(toWaypoint);
+					moveComponent.moveTo(toWaypoint);
 					this.wrapped[i] = true;
 					++waypointComponent.index;
 					// The waypoint index wraps so laps repeat; a track with no waypoints would

@@ -12,7 +12,7 @@ public final class OverlayWindow {
 
 	View view;
 
-	Controller controller;
+	Updater2 controller;
 
 	OverlayListener callback;
 
@@ -30,7 +30,7 @@ public final class OverlayWindow {
 	private int lastIndex = 0;
 
 	public OverlayWindow(View overlayView, Context context,
-			Controller controller) {
+			Updater2 controller) {
 		this.view = overlayView;
 		this.controller = controller;
 		this.context = context;
@@ -82,9 +82,13 @@ public final class OverlayWindow {
 				PointF deltaPoint = new PointF(touchData.getDeltaX(),
 						touchData.getDeltaY());
 
-				Controller currentController = controller;
+				Updater2 currentController = controller;
 			}
 		}
+	}
+
+	public final boolean isShowing() {
+		return view.getVisibility() == View.VISIBLE;
 	}
 
 	public final void setVisible(boolean isVisible) {

@@ -38,18 +38,16 @@ public final class PlainDialogBuilder {
 				ResourceIdsPrimary.getDialogThemeId());
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LinearLayout layout = (LinearLayout) inflater.inflate(-1, null);
+		LinearLayout layout = (LinearLayout) inflater.inflate(ResourceLookup.resolveResId("d387", "t3"), null);
 
 		// An unset listener leaves its button without a handler.
 		if (positiveListener != null) {
-			layout.findViewById(-1).setOnClickListener(
+			layout.findViewById(ResourceLookup.resolveResId("d444", "t0")).setOnClickListener(
 					new PlainPositiveClick(this, dialog));
 		}
 
 		if (negativeListener != null) {
-			// Both buttons share one id, so the negative handler replaces the positive one when
-			// both exist.
-			layout.findViewById(-1).setOnClickListener(
+			layout.findViewById(ResourceLookup.resolveResId("d445", "t0")).setOnClickListener(
 					new PlainNegativeClick(this, dialog));
 		}
 

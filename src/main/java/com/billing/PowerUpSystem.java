@@ -28,18 +28,18 @@ public final class PowerUpSystem extends BaseHostedComponent implements Collisio
 	private int[] index;
 
 	public PowerUpSystem(final RaceWorld gameWorld) {
-		super(gameWorld.getContext());
+		super(gameWorld.getHost());
 		this.raceInfo = gameWorld.getGameState();
-		this.collisionManager = (CollisionBody) gameWorld.getGameState().playerCar.getComponent(ObjectType.COLLISION);
-		new StringBuilder("npc num: ").append(gameWorld.getNpcCount());
+		this.collisionManager = (CollisionBody) gameWorld.getGameState().playerCar.getComponent(ComponentType.COLLISION);
+		new StringBuilder("npc num: ").append(gameWorld.getCarCount());
 		Log2.flush();
-		this.models = new Model3DObject[gameWorld.getNpcCount()];
-		this.buffs = new BuffHolder[gameWorld.getNpcCount()];
+		this.models = new Model3DObject[gameWorld.getCarCount()];
+		this.buffs = new BuffHolder[gameWorld.getCarCount()];
 		for (int i = 0; i < this.models.length; i++) {
 			this.models[i] = (Model3DObject) gameWorld.getGameState().carList[i]
-					.getComponent(ObjectType.MODEL3D);
+					.getComponent(ComponentType.MODEL3D);
 			this.buffs[i] = (BuffHolder) gameWorld.getGameState().carList[i]
-					.getComponent(ObjectType.BUFF);
+					.getComponent(ComponentType.BUFF);
 		}
 		this.index = new int[this.raceInfo.carCount];
 		this.accPoints = new SimpleVector[this.raceInfo.accTriggers.length];
@@ -70,7 +70,7 @@ public final class PowerUpSystem extends BaseHostedComponent implements Collisio
 				if (this.lastHitIndex != i) {
 					this.lastHitIndex = i;
 					ItemUtils.useItem("道具：雷霆极速", raceInfo.playerCar);
-					SoundPlayer.getInstance().playSound(ResIds.getPickupSoundId());
+					SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdJ());
 					// The text shown is picked at random, while the item actually used is always
 					// the same one.
 					final int index = new Random().nextInt(3);

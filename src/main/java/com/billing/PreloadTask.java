@@ -14,7 +14,7 @@ import com.threed.jpct.Texture;
 /**
  * 预加载资源的异步任务
  */
-public final class PreloadTask extends AsyncLoader {
+public final class PreloadTask extends GameStage {
 
 	/** 进度条 */
 	private static ProgressBar progressBar = null;
@@ -80,8 +80,8 @@ public final class PreloadTask extends AsyncLoader {
     	int background = ResourceIdsPrimary.getResIdC();
 		///////////////////////////////////////预加载图片
 
-		SoundLoader snd = ResourceManager.soundLoader;
-		snd.load("preload res", "preload/preload.xml");
+		ModelLoader snd = ResourceManager.soundLoader;
+		snd.loadGroup("preload res", "preload/preload.xml");
 
 		Texture tex = new Texture(8, 8, RGBColor.a);
 		com.threed.jpct.ak.a().a("fire", tex);

@@ -331,7 +331,7 @@ public final class PropPanelView {
     }
 
     public final void hideRewardViews() {
-        this.rootView.findViewById(ResourceIdsPrimary.getFirstRewardViewId()).setVisibility(8);
-        this.rootView.findViewById(ResourceIdsPrimary.getSecondRewardViewId()).setVisibility(8);
+        this.rootView.findViewById(ResourceIdsPrimary.getResIdUpperG()).setVisibility(8);
+        this.rootView.findViewById(ResourceIdsPrimary.getResIdUpperH()).setVisibility(8);
     }
 }

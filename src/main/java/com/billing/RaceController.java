@@ -50,6 +50,13 @@ public abstract class RaceController implements EntityHolder {
 		return rankText;
 	}
 	
+	/**
+	 * Sends a message to the race screen.
+	 */
+	public static void sendEvent(int what) {
+		Globals.handler.sendEmptyMessage(what);
+	}
+	
 	public static String formatTime(long time) {
 		// Milliseconds to whole seconds; anything above an hour is shown as 59 : 59.
 		long timeCount = (long) (0.001 * time);
@@ -74,7 +81,7 @@ public abstract class RaceController implements EntityHolder {
 	}
 	
 	@Override
-	public final void setWorld(GameContext world) {
+	public final void setListener(GameContext world) {
 		scene = world;
 	}
 	
@@ -84,7 +91,7 @@ public abstract class RaceController implements EntityHolder {
 	public void enter(GameScene world) {
 		new StringBuilder("entry race ").append(raceHost.raceConfig.id);
 		Log2.flush();
-		scene = world.getGameContext();
+		scene = world.getEngine();
 		raceHost.loadTextures(world);
 		createComponents();
 		stopRace();
@@ -164,7 +171,7 @@ public abstract class RaceController implements EntityHolder {
 		return touchConsumed;
 	}
 	
-	public final GameContext getScene() {
+	public final GameContext getHost() {
 		return scene;
 	}
 	
@@ -187,7 +194,7 @@ public abstract class RaceController implements EntityHolder {
 		return raceHost.playerCar;
 	}
 	
-	public RaceScene2 getRaceHost() {
+	public RaceScene2 getRaceScene() {
 		return raceHost;
 	}
 	

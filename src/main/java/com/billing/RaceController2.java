@@ -16,17 +16,17 @@ public final class RaceController2 extends BaseHostedComponent {
 		this.rankings = rankings;
 		gameState = world.getGameState();
 		this.world = world;
-		playerMove = (MoveComponent) world.getGameState().playerEntity
+		playerMove = (MoveComponent) world.getGameState().playerCar
 				.getComponent(ComponentType.MOVE);
-		playerScore = (LapTracker) world.getGameState().playerEntity
+		playerScore = (LapTracker) world.getGameState().playerCar
 				.getComponent(ComponentType.SCORE);
 		this.timer = timer;
 		opponentScores = new LapTracker[world.getCarCount()];
 		opponentMoves = new MoveComponent[world.getCarCount()];
 		for (int i = 0; i < world.getCarCount(); i++) {
-			opponentScores[i] = (LapTracker) world.getGameState().entities[i]
+			opponentScores[i] = (LapTracker) world.getGameState().carList[i]
 					.getComponent(ComponentType.SCORE);
-			opponentMoves[i] = (MoveComponent) world.getGameState().entities[i]
+			opponentMoves[i] = (MoveComponent) world.getGameState().carList[i]
 					.getComponent(ComponentType.MOVE);
 		}
 		opponentFinished = new boolean[world.getCarCount()];
@@ -55,8 +55,8 @@ public final class RaceController2 extends BaseHostedComponent {
 		// Deactivating first stops update() from finishing the race a second time.
 		deactivate();
 		rankings.deactivate();
-		timer.reset();
-		Globals.config.save();
+		timer.onStart();
+		Globals.config.disable();
 		// The race state changes to FINISH only after the 1000 ms deceleration calls back.
 		playerMove.decelerate(1000L, new FinishListener(this));
 	}
@@ -65,7 +65,7 @@ public final class RaceController2 extends BaseHostedComponent {
 		if (isActive()) {
 			// Each opponent that reaches circleCount starts decelerating once; the flag stops
 			// repeat calls.
-			for (int i = 0; i < gameState.opponentCount; i++) {
+			for (int i = 0; i < gameState.carCount; i++) {
 				if (!opponentFinished[i] && opponentScores[i].getCircle() == gameState.circleCount) {
 					opponentMoves[i].decelerate(1500L, new MoveStartTask(this, i));
 					opponentFinished[i] = true;

@@ -21,7 +21,7 @@ public final class RaceEffects extends BaseHostedComponent {
 		prizeCalc = prizecalculator;
 		entity = game.getScene().playerCar;
 		buffHolder = (BuffHolder) entity.getComponent(ComponentType.BUFF);
-		model = (Model) entity.getComponent(ComponentType.MODEL3D);
+		model = (Model3DObject) entity.getComponent(ComponentType.MODEL3D);
 	}
 
 	/**
@@ -75,8 +75,8 @@ public final class RaceEffects extends BaseHostedComponent {
 			boostObject = com.threed.jpct.ah.b(20F);
 			boostObject.b(125);
 			getHost().getWorld().b(boostObject);
-			boostObject.d(model.getObject());
-			SimpleVector simplevector = model.getObject().t();
+			boostObject.d(model.getObject3D());
+			SimpleVector simplevector = model.getObject3D().t();
 			// The model position is reset only long enough to place the effect at it, then the
 			// saved position is put back.
 			model.resetPosition();
@@ -115,7 +115,7 @@ public final class RaceEffects extends BaseHostedComponent {
 					.getComponent(ComponentType.BUFF);
 			buffHolder1.applyBuff(BufferType.SPEED);
 			// A repeated speed pickup adds 10 seconds to the current buff's duration.
-			buffHolder1.getBuff().setDuration(10000L + buffHolder1.getBuff().getDuration());
+			buffHolder1.getBuff().setRemainingTime(10000L + buffHolder1.getBuff().getRemainingTime());
 			zoomIn = true;
 			break;
 		}
@@ -217,5 +217,5 @@ public final class RaceEffects extends BaseHostedComponent {
 	private PrizeCalculator prizeCalc;
 	private Entity entity;
 	private BuffHolder buffHolder;
-	private Model model;
+	private Model3DObject model;
 }

@@ -6,7 +6,7 @@ package com.billing;
 public final class RaceFinish extends BaseHostedComponent {
 	public RaceFinish(RaceController racecontroller, CountdownTimer countdowntimer,
 			RaceEffects raceeffects) {
-		super(racecontroller.getGameListener());
+		super(racecontroller.getHost());
 		raceEffects = raceeffects;
 		countdown = countdowntimer;
 		race = racecontroller;

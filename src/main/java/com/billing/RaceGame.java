@@ -14,8 +14,8 @@ public final class RaceGame extends RaceController {
 	}
 
 	@Override
-	public final void onLoadScene(GameScene gamescene) {
-		super.onLoadScene(gamescene);
+	public final void enter(GameScene gamescene) {
+		super.enter(gamescene);
 		// The engine clip distance is raised to 2500 for this scene; reset puts the saved value
 		// back.
 		savedClipDistance = com.threed.jpct.i.n;
@@ -29,10 +29,10 @@ public final class RaceGame extends RaceController {
 	}
 
 	@Override
-	public final boolean handleEvent(int i, Object args[]) {
+	public final boolean handleMessage(int i, Object args[]) {
 		// Events the base controller leaves unhandled go to RaceEffects, which throws on ids it
 		// does not know.
-		if (!super.handleEvent(i, args)) {
+		if (!super.handleMessage(i, args)) {
 			raceEffects.onEvent(i, args);
 		}
 		return true;
@@ -67,10 +67,10 @@ public final class RaceGame extends RaceController {
 	}
 
 	@Override
-	protected final void setup() {
-		super.setup();
+	protected final void createComponents() {
+		super.createComponents();
 		gateFlip = new GateFlipSystem(this);
-		countdown = new CountdownTimer(getGameListener());
+		countdown = new CountdownTimer(getHost());
 		// Build order follows the dependencies: the countdown comes before the prize calculator,
 		// which comes before the collision handler and road loop.
 		prizeCalc = new PrizeCalculator(this, countdown);
@@ -81,34 +81,34 @@ public final class RaceGame extends RaceController {
 				collisionHandler);
 		raceFinish = new RaceFinish(this, countdown, raceEffects);
 		buffGroup = new BuffGroup(this);
-		components.add(gateFlip);
-		components.add(roadLoop);
-		components.add(countdown);
-		components.add(hudUpdater);
-		components.add(raceFinish);
-		components.add(raceEffects);
-		components.add(collisionHandler);
-		components.add(prizeCalc);
-		components.add(buffGroup);
+		systems.add(gateFlip);
+		systems.add(roadLoop);
+		systems.add(countdown);
+		systems.add(hudUpdater);
+		systems.add(raceFinish);
+		systems.add(raceEffects);
+		systems.add(collisionHandler);
+		systems.add(prizeCalc);
+		systems.add(buffGroup);
 	}
 
 	@Override
-	public final void reset() {
-		super.reset();
+	public final void release() {
+		super.release();
 		paused = false;
 		speedMultiplier = 1;
 		com.threed.jpct.i.n = savedClipDistance;
 	}
 
 	@Override
-	public final void onStart() {
-		super.onStart();
+	public final void startRace() {
+		super.startRace();
 		countdown.start();
 	}
 
 	@Override
-	public final void onPause() {
-		super.onPause();
+	public final void stopRace() {
+		super.stopRace();
 		// Pausing restarts these components' state, so the timer and road begin fresh on resume.
 		roadLoop.onStart();
 		countdown.onStart();

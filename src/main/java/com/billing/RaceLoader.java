@@ -76,7 +76,7 @@ public final class RaceLoader {
 		// leaves two races live.
 		if (RaceLoader.currentRace != null) {
 			Log2.flush();
-			RaceLoader.currentRace.destroy();
+			RaceLoader.currentRace.release();
 			RaceLoader.currentRace = null;
 		}
 	}

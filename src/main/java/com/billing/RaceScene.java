@@ -7,7 +7,7 @@ import com.threed.jpct.Object3D;
  */
 public final class RaceScene extends RaceScene2 {
 
-	public RaceScene(SceneContext sceneContext) {
+	public RaceScene(RaceConfig sceneContext) {
 		super(sceneContext);
 	}
 
@@ -43,14 +43,14 @@ public final class RaceScene extends RaceScene2 {
 	protected final void loadTextures(GameScene gamescene) {
 		super.loadTextures(gamescene);
 		PreloadTask.setProgress(30);
-		GameListener gamelistener = gamescene.getGameListener();
+		GameContext gamelistener = gamescene.getEngine();
 		// The player car must be created only once per scene.
 		DebugUtil.assertTrue(playerCar == null);
 		CarData cardata = CarDataRegistry.getCar(GameState.currentPage);
 		playerCar = CarFactory.create(
 				CarType.PLAYER_OF_GOLD_RACE, cardata, this, gamelistener);
 		PreloadTask.setProgress(60);
-		gamescene.getGameListener();
+		gamescene.getEngine();
 		Object3D object3d = (Object3D) ResourceManager.object3DLoader
 				.get("4_road");
 		float f = ModelUtils.getModelHeight(object3d);

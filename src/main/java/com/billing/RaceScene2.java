@@ -26,9 +26,9 @@ public abstract class RaceScene2 {
     protected void loadTextures(final GameScene gameScene) {
         PreloadTask.setProgress(10);
         DebugUtil.startTimer("create texture");
-        Assets.spriteLoader.load(gameScene, "race texture", "road/textures/xml/" + this.raceConfig.textureName + ".xml");
-        Assets.spriteLoader.load(gameScene, "race share texture", "road/textures/xml/" + this.raceConfig.modelName + "_share.xml");
-        Assets.spriteLoader.load(gameScene, "race global share texture", "road/textures/xml/share.xml");
+        ResourceManager.spriteLoader.load(gameScene, "race texture", "road/textures/xml/" + this.raceConfig.textureName + ".xml");
+        ResourceManager.spriteLoader.load(gameScene, "race share texture", "road/textures/xml/" + this.raceConfig.modelName + "_share.xml");
+        ResourceManager.spriteLoader.load(gameScene, "race global share texture", "road/textures/xml/share.xml");
         DebugUtil.stopTimer("create texture");
         PreloadTask.setProgress(25);
         DebugUtil.startTimer("create sky");
@@ -37,7 +37,7 @@ public abstract class RaceScene2 {
         DebugUtil.stopTimer("create sky");
         PreloadTask.setProgress(38);
         DebugUtil.startTimer("create model");
-        Assets.spriteLoader.load(gameScene, "race texture", "road/models/xml/" + this.raceConfig.modelName + ".xml");
+        ResourceManager.spriteLoader.load(gameScene, "race texture", "road/models/xml/" + this.raceConfig.modelName + ".xml");
         DebugUtil.stopTimer("create model");
     }
 
@@ -52,17 +52,17 @@ public abstract class RaceScene2 {
         // With shadows enabled the camera follows the player car; otherwise it follows the first
         // NPC, and only when there is at least one.
         if (FeatureFlags.getShadowsEnabled()) {
-            model3D = (Model3DObject) this.playerCar.getComponent(ObjectType.MODEL3D);
+            model3D = (Model3DObject) this.playerCar.getComponent(ComponentType.MODEL3D);
         }
         else if (FeatureFlags.getHighQualityEnabled() && this.carCount > 0) {
-            model3D = (Model3DObject) this.carList[0].getComponent(ObjectType.MODEL3D);
+            model3D = (Model3DObject) this.carList[0].getComponent(ComponentType.MODEL3D);
         }
         // If neither branch picked a model, for example no NPCs and no shadows, this assertion is
         // reached with null.
         DebugUtil.assertNotNull(model3D);
         final CameraController cameraController = new CameraController(new Camera(), new SimpleVector(), new SimpleVector());
         cameraController.setMode(CameraMode.FPS);
-        cameraController.fpsMode.setTarget(model3D.getCenter(), model3D.width * CarConfigLoader.cameraUpOffset, model3D.height * CarConfigLoader.headingOffset, CarConfigLoader.rotateXRadians);
+        cameraController.fpsMode.attach(model3D.getObject3D(), model3D.width * CarConfigLoader.cameraUpOffset, model3D.height * CarConfigLoader.headingOffset, CarConfigLoader.rotateXRadians);
         cameraController.getCamera().a(0.0f, 58.0f);
         cameraController.getCamera().a((float)Math.tan(Math.toRadians(CarConfigLoader.fov)));
         gameScene.setOverlay(cameraController);

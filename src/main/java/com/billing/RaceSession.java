@@ -52,7 +52,7 @@ public final class RaceSession extends RaceScene2 {
     }
 
     private Object3D loadRoad() {
-        final Object3D object3D = (Object3D) Assets.object3DLoader.getObject(this.raceConfig.modelName + "_road");
+        final Object3D object3D = (Object3D) ResourceManager.object3DLoader.getObject(this.raceConfig.modelName + "_road");
         DebugUtil.assertNotNull(object3D);
         return object3D;
     }
@@ -60,7 +60,7 @@ public final class RaceSession extends RaceScene2 {
     @Override
     protected final void loadTextures(final GameScene gameScene) {
         super.loadTextures(gameScene);
-        this.startPos = ((Object3D) Assets.object3DLoader.getObject("start")).I();
+        this.startPos = ((Object3D) ResourceManager.object3DLoader.getObject("start")).I();
         DebugUtil.startTimer("create checkpoint");
         // The vertex controller fills highPoint and lowPoint; the two calls after it run it and
         // apply it, which must happen before those fields are logged or read.
@@ -79,7 +79,7 @@ public final class RaceSession extends RaceScene2 {
         DebugUtil.stopTimer("create checkpoint");
         PreloadTask.setProgress(45);
         DebugUtil.startTimer("create accPoints");
-        final Object3D[] accTriggers = (Object3D[])Assets.object3DGroupLoader.getObject(this.raceConfig.modelName + "_accTrigger_1");
+        final Object3D[] accTriggers = (Object3D[])ResourceManager.object3DGroupLoader.getObject(this.raceConfig.modelName + "_accTrigger_1");
         DebugUtil.assertNotNull(accTriggers);
         this.accTriggers = accTriggers;
         // This starts the timer a second time instead of stopping it.
@@ -118,7 +118,7 @@ public final class RaceSession extends RaceScene2 {
 
     @Override
     public final Object3D[] loadBarriers() {
-        final Object3D object3D = (Object3D)Assets.object3DLoader.getObject(this.raceConfig.modelName + "_bar");
+        final Object3D object3D = (Object3D)ResourceManager.object3DLoader.getObject(this.raceConfig.modelName + "_bar");
         DebugUtil.assertNotNull(object3D);
         return new Object3D[] { object3D };
     }

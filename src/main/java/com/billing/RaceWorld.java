@@ -21,21 +21,21 @@ public final class RaceWorld extends RaceController {
 	}
 
 	@Override
-	public final void render(FrameBuffer frame) {
+	public final void prepareFrame(FrameBuffer frame) {
 		trackRenderer.drawHud(frame);
 	}
 
 	@Override
-	public final void renderWorld(World world, FrameBuffer frame) {
-		super.renderWorld(world, frame);
+	public final void render(World world, FrameBuffer frame) {
+		super.render(world, frame);
 		itemSystem.shakeView(frame);
 	}
 
 	@Override
-	public final boolean onMessage(int eventId, Object[] data) {
+	public final boolean handleMessage(int eventId, Object[] data) {
 		// Events the base class does not handle go to the item manager; this always reports the
 		// event as handled.
-		if (!super.onMessage(eventId, data)) {
+		if (!super.handleMessage(eventId, data)) {
 			itemSystem.onEvent(eventId, data);
 		}
 		return true;
@@ -63,13 +63,13 @@ public final class RaceWorld extends RaceController {
 	}
 
 	@Override
-	public final RaceScene2 getState() {
-		return (RaceSession) super.getState();
+	public final RaceScene2 getRaceScene() {
+		return (RaceSession) super.getRaceScene();
 	}
 
 	@Override
-	protected final void init() {
-		super.init();
+	protected final void createComponents() {
+		super.createComponents();
 		// Order matters: RankTracker, TrackRenderer and RaceController2 need rankingSystem, and
 		// ItemManager needs explosionEffects.
 		physicsSystem = new PowerUpSystem(this);
@@ -82,49 +82,50 @@ public final class RaceWorld extends RaceController {
 		cameraSystem = new NpcCarSystem(this);
 		modelSystem = new BuffGroup(this);
 		arrowSystem = new ArrowIndicator(this);
-		engine.add(cameraSystem);
-		engine.add(physicsSystem);
-		engine.add(rankingSystem);
-		engine.add(kartSystem);
-		engine.add(raceController);
-		engine.add(trackRenderer);
-		engine.add(itemSystem);
-		engine.add(modelSystem);
-		engine.add(explosionEffects);
-		engine.add(arrowSystem);
+		systems.add(cameraSystem);
+		systems.add(physicsSystem);
+		systems.add(rankingSystem);
+		systems.add(kartSystem);
+		systems.add(raceController);
+		systems.add(trackRenderer);
+		systems.add(itemSystem);
+		systems.add(modelSystem);
+		systems.add(explosionEffects);
+		systems.add(arrowSystem);
 	}
 
 	@Override
-	public final void onStart() {
-		super.onStart();
+	public final void stopRace() {
+		super.stopRace();
+		Globals.config.enable();
 	}
 
 	@Override
-	public final void onStop() {
-		super.onStop();
-		engine.stop();
+	public final void resume() {
+		super.resume();
+		systems.stopAll();
 	}
 
 	@Override
-	public final void onPause() {
-		super.onPause();
-		engine.pause();
+	public final void pause() {
+		super.pause();
+		systems.updateAll();
 	}
 
 	@Override
-	public final void onResume() {
-		super.onResume();
+	public final void startRace() {
+		super.startRace();
 		cameraSystem.start();
 	}
 
 	@Override
-	public final void onDestroy() {
-		super.onDestroy();
-		Globals.config.release();
+	public final void release() {
+		super.release();
+		Globals.config.enable();
 	}
 
 	public final RaceSession getGameState() {
-		return (RaceSession) super.getState();
+		return (RaceSession) super.getRaceScene();
 	}
 
 	/**

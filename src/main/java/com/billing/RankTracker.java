@@ -27,11 +27,11 @@ public final class RankTracker extends BaseHostedComponent {
 		DebugUtil.assertNotNull(raceWorld);
 		this.source = timer;
 
-		scoreModel = (LapTracker) raceWorld.getGameState().components
+		scoreModel = (LapTracker) raceWorld.getGameState().playerCar
 				.getComponent(ComponentType.SCORE);
-		moveModel = (MoveComponent) raceWorld.getGameState().components
+		moveModel = (MoveComponent) raceWorld.getGameState().playerCar
 				.getComponent(ComponentType.MOVE);
-		roundLimit = raceWorld.getGameState().lapCount;
+		roundLimit = raceWorld.getGameState().circleCount;
 	}
 
 	public final void update(long delta) {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Ranks 1 to 3 go on to showPace, while any worse rank hides that view instead. acceptOK always
- * runs first.
+ * Ranks 1 to 3 go on to showRankBadge, while any worse rank hides that view instead.
+ * showBestRecord always runs first.
  */
 final class RankingAnimListener implements Animation.AnimationListener {
 	final GameResultPanel owner;
@@ -19,9 +19,9 @@ final class RankingAnimListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		owner.acceptOK();
+		GameResultPanel.showBestRecord(owner);
 		if (owner.rank <= 3) {
-			owner.showPace();
+			GameResultPanel.showRankBadge(owner);
 		}
 		else {
 			owner.rootView.findViewById(ResourceIdsPrimary.getResIdUpperI()).setVisibility(View.INVISIBLE);

@@ -5,8 +5,8 @@ import com.threed.jpct.SimpleVector;
 public final class RankingSystem extends BaseHostedComponent {
 	long elapsedTime;
 	private String timeText = "00 : 00";
-	private Model playerModel;
-	private Model[] opponentModels;
+	private Model3DObject playerModel;
+	private Model3DObject[] opponentModels;
 	private SimpleVector playerPosition;
 	private SimpleVector[] opponentPositions;
 	private int rankCount;
@@ -22,21 +22,21 @@ public final class RankingSystem extends BaseHostedComponent {
 		DebugUtil.assertNotNull(world);
 		gameState = world.getGameState();
 		DebugUtil.assertNotNull(gameState);
-		playerCount = gameState.opponentCount;
-		// The player takes the extra last slot, so the rank arrays hold opponentCount + 1 entries.
+		playerCount = gameState.carCount;
+		// The player takes the extra last slot, so the rank arrays hold carCount + 1 entries.
 		rankCount = playerCount + 1;
-		playerScore = (LapTracker) gameState.playerEntity
+		playerScore = (LapTracker) gameState.playerCar
 				.getComponent(ComponentType.SCORE);
 		// Until the first update, the player is ranked last.
 		playerScore.lap = rankCount;
-		playerModel = (Model) gameState.playerEntity.getComponent(ComponentType.MODEL3D);
-		opponentModels = new Model[playerCount];
+		playerModel = (Model3DObject) gameState.playerCar.getComponent(ComponentType.MODEL3D);
+		opponentModels = new Model3DObject[playerCount];
 		opponentScores = new LapTracker[playerCount];
 		opponentPositions = new SimpleVector[playerCount];
 		for (int i = 0; i < playerCount; i++) {
-			opponentScores[i] = (LapTracker) world.getGameState().entities[i]
+			opponentScores[i] = (LapTracker) world.getGameState().carList[i]
 					.getComponent(ComponentType.SCORE);
-			opponentModels[i] = (Model) world.getGameState().entities[i]
+			opponentModels[i] = (Model3DObject) world.getGameState().carList[i]
 					.getComponent(ComponentType.MODEL3D);
 		}
 		rankOrder = new int[rankCount];

@@ -11,49 +11,49 @@ public final class ResourceIdsPrimary {
     /**
      * Uses the same codes as ResourceIdsSecondary.getResIdG, so both return the same ID.
      */
-    public static int getResIdA() {
+    public static int getDialogThemeId() {
         return ResourceLookup.resolveResIdInPackage("d428", "t6", App.instance.getPackageName());
     }
 
     /**
      * Type code t0, like the other t0 getters here, resolves through the same type-name entry.
      */
-    public static int getResIdAA() {
+    public static int getLockImageId() {
         return ResourceLookup.resolveResIdInPackage("d665", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdAB() {
+    public static int getMapShapeId() {
         return ResourceLookup.resolveResIdInPackage("d666", "t0", App.instance.getPackageName());
     }
 
     /**
      * Returns 0 if no resource has that name and -1 if a code is not numeric.
      */
-    public static int getResIdAC() {
+    public static int getCountdownId() {
         return ResourceLookup.resolveResIdInPackage("d667", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdAD() {
+    public static int getResIdMusicOnButton() {
         return ResourceLookup.resolveResIdInPackage("d687", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdAE() {
+    public static int getResIdMusicOffButton() {
         return ResourceLookup.resolveResIdInPackage("d689", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdAF() {
+    public static int getResIdModeOneButton() {
         return ResourceLookup.resolveResIdInPackage("d691", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdAG() {
+    public static int getResIdModeTwoButton() {
         return ResourceLookup.resolveResIdInPackage("d693", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdAH() {
+    public static int getResIdEffectOnButton() {
         return ResourceLookup.resolveResIdInPackage("d696", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdAI() {
+    public static int getResIdEffectOffButton() {
         return ResourceLookup.resolveResIdInPackage("d698", "t0", App.instance.getPackageName());
     }
 
@@ -62,7 +62,7 @@ public final class ResourceIdsPrimary {
     }
 
     /**
-     * Type t4 getters from C to S share one type; their key codes are not in order.
+     * Type t4 getters from getResIdC to getResIdS share one type; their key codes are not in order.
      */
     public static int getResIdC() {
         return ResourceLookup.resolveResIdInPackage("d421", "t4", App.instance.getPackageName());
@@ -116,15 +116,15 @@ public final class ResourceIdsPrimary {
         return ResourceLookup.resolveResIdInPackage("d418", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdP() {
+    public static int getNormalViewId() {
         return ResourceLookup.resolveResIdInPackage("d652", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdQ() {
+    public static int getGiftViewId() {
         return ResourceLookup.resolveResIdInPackage("d654", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdR() {
+    public static int getSelectSoundId() {
         return ResourceLookup.resolveResIdInPackage("d422", "t4", App.instance.getPackageName());
     }
 
@@ -132,54 +132,55 @@ public final class ResourceIdsPrimary {
         return ResourceLookup.resolveResIdInPackage("d412", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdT() {
+    public static int getItem3LayoutId() {
         return ResourceLookup.resolveResIdInPackage("d452", "t0", App.instance.getPackageName());
     }
 
     /**
-     * Type t1 getters, U to UpperE, take consecutive key codes from d189 upward, apart from U.
+     * Type t1 getters, getScoreDigitZeroResId to getClockDigitNineResId, take consecutive key codes
+     * from d189 upward, apart from getScoreDigitZeroResId.
      */
-    public static int getResIdU() {
+    public static int getScoreDigitZeroResId() {
         return ResourceLookup.resolveResIdInPackage("d52", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdV() {
+    public static int getClockDigitZeroResId() {
         return ResourceLookup.resolveResIdInPackage("d189", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdW() {
+    public static int getClockDigitOneResId() {
         return ResourceLookup.resolveResIdInPackage("d190", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdX() {
+    public static int getClockDigitTwoResId() {
         return ResourceLookup.resolveResIdInPackage("d191", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdY() {
+    public static int getClockDigitThreeResId() {
         return ResourceLookup.resolveResIdInPackage("d192", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdZ() {
+    public static int getClockDigitFourResId() {
         return ResourceLookup.resolveResIdInPackage("d193", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperA() {
+    public static int getClockDigitFiveResId() {
         return ResourceLookup.resolveResIdInPackage("d194", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperB() {
+    public static int getClockDigitSixResId() {
         return ResourceLookup.resolveResIdInPackage("d195", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperC() {
+    public static int getClockDigitSevenResId() {
         return ResourceLookup.resolveResIdInPackage("d196", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperD() {
+    public static int getClockDigitEightResId() {
         return ResourceLookup.resolveResIdInPackage("d197", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperE() {
+    public static int getClockDigitNineResId() {
         return ResourceLookup.resolveResIdInPackage("d198", "t1", App.instance.getPackageName());
     }
 
@@ -203,71 +204,71 @@ public final class ResourceIdsPrimary {
         return ResourceLookup.resolveResIdInPackage("d476", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperJ() {
+    public static int getHelpButtonId() {
         return ResourceLookup.resolveResIdInPackage("d518", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperK() {
+    public static int getTiltModeBackgroundId() {
         return ResourceLookup.resolveResIdInPackage("d78", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperL() {
+    public static int getTouchModeBackgroundId() {
         return ResourceLookup.resolveResIdInPackage("d100", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperM() {
+    public static int getSpeedEmptyViewId() {
         return ResourceLookup.resolveResIdInPackage("d553", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperN() {
+    public static int getMissileCountViewId() {
         return ResourceLookup.resolveResIdInPackage("d557", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperO() {
+    public static int getMissileEmptyViewId() {
         return ResourceLookup.resolveResIdInPackage("d558", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperP() {
+    public static int getThunderCountViewId() {
         return ResourceLookup.resolveResIdInPackage("d562", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperQ() {
+    public static int getThunderEmptyViewId() {
         return ResourceLookup.resolveResIdInPackage("d563", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperR() {
+    public static int getPropHintViewId() {
         return ResourceLookup.resolveResIdInPackage("d568", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperS() {
+    public static int getChangeModeButtonId() {
         return ResourceLookup.resolveResIdInPackage("d504", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperT() {
+    public static int getCountingDigitsId() {
         return ResourceLookup.resolveResIdInPackage("d498", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperU() {
+    public static int getCoinDigitsId() {
         return ResourceLookup.resolveResIdInPackage("d499", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperV() {
+    public static int getFirstMapImageId() {
         return ResourceLookup.resolveResIdInPackage("d160", "t1", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperW() {
+    public static int getLockedMarkId() {
         return ResourceLookup.resolveResIdInPackage("d677", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperX() {
+    public static int getRankBadgeId() {
         return ResourceLookup.resolveResIdInPackage("d676", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperY() {
+    public static int getStageValueId() {
         return ResourceLookup.resolveResIdInPackage("d678", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdUpperZ() {
+    public static int getRewardLayoutId() {
         return ResourceLookup.resolveResIdInPackage("d675", "t0", App.instance.getPackageName());
     }
 }

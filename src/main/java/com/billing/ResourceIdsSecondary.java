@@ -37,7 +37,7 @@ public final class ResourceIdsSecondary {
     }
 
     /**
-     * Duplicates ResourceIdsPrimary.getResIdA; both return the same ID.
+     * Duplicates ResourceIdsPrimary.getDialogThemeId; both return the same ID.
      */
     public static int getResIdG() {
         return ResourceLookup.resolveResIdInPackage("d428", "t6", App.instance.getPackageName());

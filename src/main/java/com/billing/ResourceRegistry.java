@@ -120,7 +120,7 @@ public final class ResourceRegistry  implements Attachable{
 			Log2.flush();
 			// The buffer is read from the host on each pass, so the host must be set before
 			// textures are released.
-			FrameBuffer buffer = host.getBuffer();
+			FrameBuffer buffer = host.getFrameBuffer();
 			com.threed.jpct.ak manager = com.threed.jpct.ak.a();
 			manager.a(buffer, manager.d(textures[i]));
 			textures[i] = null;
@@ -139,9 +139,9 @@ public final class ResourceRegistry  implements Attachable{
 			// Animated models are unloaded through a separate loader from plain ones. Both are
 			// keyed by the value of l().
 			if (object3D instanceof Animated3D) {
-				Assets.animated3DLoader.unload(object3D.l());
+				ResourceManager.animated3DLoader.unload(object3D.l());
 			} else {
-				Assets.object3DLoader.unload(object3D.l());
+				ResourceManager.object3DLoader.unload(object3D.l());
 			}
 
 			staticModels[i] = null;

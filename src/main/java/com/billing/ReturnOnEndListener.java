@@ -3,7 +3,7 @@ package com.billing;
 import android.view.animation.Animation;
 
 /**
- * When the animation ends, returns to the map through the panel.
+ * When the rank animation ends, the panel shows its effect image.
  */
 final class ReturnOnEndListener implements Animation.AnimationListener {
 	final GameResultPanel owner;
@@ -17,7 +17,7 @@ final class ReturnOnEndListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		owner.returnToMap();
+		GameResultPanel.showEffectImage(owner);
 	}
 
 	@Override

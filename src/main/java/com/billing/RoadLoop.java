@@ -8,12 +8,12 @@ import com.threed.jpct.SimpleVector;
  */
 public final class RoadLoop extends BaseHostedComponent {
 	public RoadLoop(RaceGame game, CollisionHandler handler) {
-		super(game.getGameListener());
+		super(game.getHost());
 		basePos = new SimpleVector();
 		segments = new TrackSegment[2];
 		goldSource = handler;
 		scene = game.getScene();
-		model = (Model) scene.playerCar.getComponent(ComponentType.MODEL3D);
+		model = (Model3DObject) scene.playerCar.getComponent(ComponentType.MODEL3D);
 		startPos = model.getPosition();
 		startPos.x += 5F;
 		basePos.set(startPos);
@@ -115,6 +115,6 @@ public final class RoadLoop extends BaseHostedComponent {
 	private TrackSegment segments[];
 	private CollisionHandler goldSource;
 	private RaceScene scene;
-	private Model model;
+	private Model3DObject model;
 	private SimpleVector startPos;
 }

@@ -55,7 +55,7 @@ public final class SceneEventHandler implements MessageHandler {
 		}
 	}
 
-	public final void loadScene(final GameScene scene, final String sceneName, final String sceneFile) {
+	public final void load(final GameScene scene, final String sceneName, final String sceneFile) {
 		new StringBuilder().append("load scene: ").append(sceneName).append(", file: ").append(sceneFile);
 		Log2.flush();
 		this.scene = scene;

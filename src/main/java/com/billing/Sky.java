@@ -27,11 +27,11 @@ public final class Sky extends SkyBox {
 	private static Texture loadTexture(final String type) {
 		final String suffix = (String) textureSuffixes.get(type);
 		// Builds paths such as sky/textures/sky_night.jpg.
-		return Assets.textureLoader.getTexture("sky/textures/sky_" + type + suffix, false);
+		return ResourceManager.textureLoader.getTexture("sky/textures/sky_" + type + suffix, false);
 	}
 
 	private Sky() {
-		final Object3D sky = Assets.object3DLoader.loadModel("sky/models/sky.ser");
+		final Object3D sky = ResourceManager.object3DLoader.loadModel("sky/models/sky.ser");
 		
 		sky.B();
 		sky.C();
@@ -62,7 +62,7 @@ public final class Sky extends SkyBox {
 	 */
 	public final void changeSky(final String type, final FrameBuffer frameBuffer) {
 		// clear old texture
-		if (Assets.textureLoader.containsKey("sky")) {
+		if (ResourceManager.textureLoader.containsKey("sky")) {
 			DebugUtil.assertNotNull(frameBuffer);
 			com.threed.jpct.ak.a().a(frameBuffer, com.threed.jpct.ak.a().d("sky"));
 

@@ -21,13 +21,13 @@ public final class TargetSelector {
      */
     public static Entity nearestTarget() {
         try {
-            Model model = (Model) world.getGameState().entity.getComponent(ComponentType.MODEL3D);
-            SimpleVector vec = model.getCenter();
+            Model3DObject model = (Model3DObject) world.getGameState().playerCar.getComponent(ComponentType.MODEL3D);
+            SimpleVector vec = model.getPosition();
             SimpleVector dir = vec.f(playerPosition);
             float distance = playerPosition.g(vec);
             // Range is capped at 3000 and at maxDistance; the angle limit is π/2.
             if (distance < 3000.0f && upVector.i(dir) < 1.5707963267948966d && distance < maxDistance) {
-                return world.getPlayerEntity();
+                return world.getPlayerCar();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,13 +42,13 @@ public final class ThreeTypeDialogBuilder {
 
 		switch (type) {
 		case 1:
-			layout = (LinearLayout) inflater.inflate(-1, null);
+			layout = (LinearLayout) inflater.inflate(ResourceLookup.resolveResId("d703", "t3"), null);
 			break;
 		case 2:
-			layout = (LinearLayout) inflater.inflate(-1, null);
+			layout = (LinearLayout) inflater.inflate(ResourceLookup.resolveResId("d704", "t3"), null);
 			break;
 		case 3:
-			layout = (LinearLayout) inflater.inflate(-1, null);
+			layout = (LinearLayout) inflater.inflate(ResourceLookup.resolveResId("d705", "t3"), null);
 			break;
 		default:
 			throw new RuntimeException("type 错误!");
@@ -58,14 +58,12 @@ public final class ThreeTypeDialogBuilder {
 		dialog.setContentView(layout);
 
 		if (positiveListener != null) {
-			layout.findViewById(-1).setOnClickListener(
+			layout.findViewById(ResourceLookup.resolveResId("d444", "t0")).setOnClickListener(
 					new ListDialogPositiveClick(this, dialog));
 		}
 
 		if (negativeListener != null) {
-			// Both buttons share one id, so the negative handler replaces the positive one when
-			// both exist.
-			layout.findViewById(-1).setOnClickListener(
+			layout.findViewById(ResourceLookup.resolveResId("d445", "t0")).setOnClickListener(
 					new ListDialogNegativeClick(this, dialog));
 		}
 		return dialog;

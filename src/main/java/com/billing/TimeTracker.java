@@ -7,8 +7,8 @@ public final class TimeTracker extends ComponentBase {
 	private long elapsed;
 
 	@Override
-	public final ObjectType getType() {
-		return ObjectType.TIME;
+	public final ComponentType getType() {
+		return ComponentType.TIME;
 	}
 
 	public final void addTime(final long n) {

@@ -14,7 +14,7 @@ final class ToggleControlListener implements View.OnClickListener {
     // Mode 0 is tilt and 1 is touch; each click flips the mode, updates the icon, shows a short
     // toast and saves the state.
     if (GameState.controlMode == 0) {
-      int touchBackground = ResourceIdsPrimary.getTouchControlBgId();
+      int touchBackground = ResourceIdsPrimary.getTouchModeBackgroundId();
       owner.toggleView.setBackgroundResource(touchBackground);
       String hint = "点按屏幕两侧，控制赛车。";
       // 0 is Toast.LENGTH_SHORT.
@@ -27,7 +27,7 @@ final class ToggleControlListener implements View.OnClickListener {
       Activity ownerActivity = owner.activity;
       GameState.save(ownerActivity);
     } else {
-      int tiltBackground = ResourceIdsPrimary.getTiltControlBgId();
+      int tiltBackground = ResourceIdsPrimary.getTiltModeBackgroundId();
       owner.toggleView.setBackgroundResource(tiltBackground);
       String hint = "左右倾斜手机，控制赛车。";
       int duration = 0;

@@ -120,7 +120,7 @@ public final class TouchData {
 				&& (float) Math.sqrt((downPoint.x - movePoint.x)
 						* (downPoint.x - movePoint.x)
 						+ (downPoint.y - movePoint.y)
-						* (downPoint.y - movePoint.y)) > 6.f * Display
+						* (downPoint.y - movePoint.y)) > 6.f * PlatformAdapter
 							.getInstance().getDensity();
 	}
 

@@ -43,15 +43,15 @@ public final class TrackRenderer extends BaseHostedComponent {
 			getHost().getWorld().a(waypointLine);
 			DebugUtil.stopTimer("create waypoints");
 		}
-		// Both arrays follow the order of gameState.entities, one slot per car.
+		// Both arrays follow the order of gameState.carList, one slot per car.
 		waypointComponents = new WaypointComponent[world.getCarCount()];
 		scores = new LapTracker[world.getCarCount()];
-		rankScore = (LapTracker) gameState.playerEntity
+		rankScore = (LapTracker) gameState.playerCar
 				.getComponent(ComponentType.SCORE);
 		for (int j = 0; j < waypointComponents.length; j++) {
-			waypointComponents[j] = (WaypointComponent) world.getGameState().entities[j]
+			waypointComponents[j] = (WaypointComponent) world.getGameState().carList[j]
 					.getComponent(ComponentType.WAYPOINT);
-			scores[j] = (LapTracker) world.getGameState().entities[j]
+			scores[j] = (LapTracker) world.getGameState().carList[j]
 					.getComponent(ComponentType.SCORE);
 		}
 	}
@@ -66,9 +66,9 @@ public final class TrackRenderer extends BaseHostedComponent {
 
 	public final void drawHud(FrameBuffer frame) {
 		PlatformAdapter platform = PlatformAdapter.getInstance();
-		String kartModel = gameState.carInfo.modelName;
-		String kartTexture = gameState.carInfo.textureName;
-		int kartLevel = gameState.carInfo.trackIndex + 1;
+		String kartModel = gameState.raceConfig.modelName;
+		String kartTexture = gameState.raceConfig.textureName;
+		int kartLevel = gameState.raceConfig.id + 1;
 		int screenW = frame.d();
 		int screenH = frame.e();
 		// Sizes scale so that a density of 1.5 gives the base pixels 5, 20 and 150.
@@ -85,7 +85,7 @@ public final class TrackRenderer extends BaseHostedComponent {
 					Config3.ambientColor);
 			row = 11;
 		}
-		MoveComponent playerMove = (MoveComponent) gameState.playerEntity
+		MoveComponent playerMove = (MoveComponent) gameState.playerCar
 				.getComponent(ComponentType.MOVE);
 		int speed = (int) playerMove.velocity;
 		TextDrawer textDrawer = TextDrawer.getInstance();
@@ -111,8 +111,8 @@ public final class TrackRenderer extends BaseHostedComponent {
 				xOffset, computeRowY(screenH, row4 - 1, lineHeight),
 				Config3.ambientColor);
 		if (FeatureFlags.getHighQualityEnabled()) {
-			for (int k = 0; k < gameState.opponentCount; k++) {
-				String npcName = gameState.entities[k].getName();
+			for (int k = 0; k < gameState.carCount; k++) {
+				String npcName = gameState.carList[k].getName();
 				// The slot comes from the last character of the name, which must be a digit; a
 				// name ending in 2 gives slot 4, and a non-digit throws NumberFormatException.
 				char lastChar = npcName.substring(npcName.length() - 1)

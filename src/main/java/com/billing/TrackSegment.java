@@ -11,7 +11,7 @@ import java.util.Random;
  */
 public final class TrackSegment implements Attachable {
 
-	public TrackSegment(GameListener gamelistener,
+	public TrackSegment(GameContext gamelistener,
 			CollisionHandler collisionhandler, float f) {
 		position = new SimpleVector();
 		activeItem = null;
@@ -157,7 +157,7 @@ public final class TrackSegment implements Attachable {
 	}
 
 	@Override
-	public final void setHost(GameListener gamelistener) {
+	public final void setHost(GameContext gamelistener) {
 		host = gamelistener;
 	}
 
@@ -225,6 +225,6 @@ public final class TrackSegment implements Attachable {
 	private float length;
 	private Object3D anchor;
 	private Random random;
-	private GameListener host;
+	private GameContext host;
 	private CollisionHandler handler;
 }

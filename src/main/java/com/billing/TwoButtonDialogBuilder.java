@@ -50,14 +50,12 @@ public final class TwoButtonDialogBuilder {
 
 		// Each handler is attached only when its listener is set, so an unset button does nothing.
 		if (positiveListener != null) {
-			// The same lookup id serves both buttons, so when both listeners exist the negative
-			// handler replaces the positive one.
-			layout.findViewById(-1).setOnClickListener(
+			layout.findViewById(ResourceLookup.resolveResId("d444", "t0")).setOnClickListener(
 					new PositiveClick(this, dialog));
 		}
 
 		if (negativeListener != null) {
-			layout.findViewById(-1).setOnClickListener(
+			layout.findViewById(ResourceLookup.resolveResId("d445", "t0")).setOnClickListener(
 					new NegativeClick(this, dialog));
 		}
 

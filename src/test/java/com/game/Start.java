@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part of a start: launches the manifest's launcher activity under Robolectric and
@@ -31,6 +34,10 @@ public class Start {
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // The device has an SD card, where the app installs its race data.
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    // and plays its sound files.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     Activity shown = null;
     while (intent != null) {

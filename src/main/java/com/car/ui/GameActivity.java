@@ -32,12 +32,12 @@ import com.billing.RenderSetup;
 import com.billing.ResourceIdsPrimary;
 import com.billing.ResourceLookup;
 import com.billing.SceneFactory;
+import com.billing.SceneLifecycle;
+import com.billing.SceneProvider;
 import com.billing.SdkConfig;
 import com.billing.SdkFactory;
 import com.billing.Tracker2;
 import com.billing.Updater2;
-import com.billing.Updater3;
-import com.billing.View2;
 import com.car.map.MapActivity;
 import com.car.utils.GameManager;
 import com.game.App;
@@ -129,7 +129,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 			case 3402:
 				Log2.flush();
 				endSession();
-				(GameManager.getGameController("CAR")).sendMessage(3402);
+				(GameManager.getGameController("CAR")).onEvent(3402);
 				GameViewManager.getInstance().resetState();
 				GameViewManager.getInstance().showEntryPrompt();
 				break;
@@ -269,7 +269,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	public final void onReady() {
 		super.onReady();
 		Log2.flush();
-		getGame().getView().post(new GameStartRunnable(this));
+		getGame().getSurfaceView().post(new GameStartRunnable(this));
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	 */
 	private void exitToMenu() {
 		exiting = true;
-		int resId = ResourceIdsPrimary.getMusicId();
+		int resId = ResourceIdsPrimary.getResIdS();
 		AudioPlayer.getInstance().play(resId);
 		finish();
 	}
@@ -307,12 +307,12 @@ public class GameActivity extends com.car.utils.GameActivity {
 	}
 
 	@Override
-	protected final Updater3 getSettings() {
+	protected final SceneLifecycle getSettings() {
 		return new LoadingTask();
 	}
 
 	@Override
-	protected final View2 getAssetLoader() {
+	protected final SceneProvider getAssetLoader() {
 		return new SceneFactory();
 	}
 

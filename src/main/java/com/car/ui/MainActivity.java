@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
 		if (Config2.debug) {
 			debugMenu = new DebugMenu();
 		}
-		int resId = ResourceIdsPrimary.getSoundId();
+		int resId = ResourceIdsPrimary.getSelectSoundId();
 		AudioPlayer.createSingleton(getApplicationContext());
 		SoundPlayer.createSingleton(getApplicationContext());
 		if (!SoundPlayer.getInstance().isLoaded(resId)) {
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
 		}
 		if (GameState.musicOn) {
 			if (!AudioPlayer.getInstance().isPlaying()) {
-				AudioPlayer.getInstance().play(ResourceIdsPrimary.getMusicId());
+				AudioPlayer.getInstance().play(ResourceIdsPrimary.getResIdS());
 			}
 		} else {
 			AudioPlayer.getInstance().disable();

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.billing.AssetLoader;
 import com.billing.DefaultEngineBuilder;
-import com.billing.GameSettings;
+import com.billing.GameStage;
 import com.billing.GameState2;
-import com.billing.InputController;
 import com.billing.Log2;
 import com.billing.ResourceLookup;
+import com.billing.SceneLifecycle;
+import com.billing.SceneProvider;
 import com.billing.Updater2;
 import com.game.App;
 
@@ -42,15 +42,15 @@ public abstract class GameActivity extends Activity implements GameListener {
 
 	}
 
-	protected abstract InputController getInputController();
+	protected abstract GameStage getInputController();
 
 	protected abstract void handleGameMessage(Message msg);
 
-	protected abstract AssetLoader getAssetLoader();
+	protected abstract SceneProvider getAssetLoader();
 
 	protected abstract Updater2 getConfig();
 
-	protected abstract GameSettings getSettings();
+	protected abstract SceneLifecycle getSettings();
 
 	protected abstract String getGameName();
 

@@ -6,6 +6,7 @@ import com.billing.EventHandler;
 import com.billing.GameEngine;
 import com.billing.GameState2;
 import com.billing.LoadCallback;
+import com.billing.SceneLifecycle;
 
 /**
  * Handle to one built game, as returned by GameManager.createGame and kept by name until
@@ -26,4 +27,9 @@ public interface GameInstance {
 	 * GameActivity registers itself here right after the game is built.
 	 */
 	public void setListener(GameListener l);
+
+	/**
+	 * Reloads the built game in place, for the stage now selected.
+	 */
+	public SceneLifecycle getLoader();
 }

@@ -10,11 +10,11 @@ import com.billing.EngineBuilder;
 import com.billing.EventHandler;
 import com.billing.GameEngine;
 import com.billing.GameGLView;
-import com.billing.GestureDetector;
 import com.billing.Globals;
 import com.billing.OverlayWindow;
 import com.billing.PlatformAdapter;
 import com.billing.ResourceManager;
+import com.billing.TouchData;
 import com.billing.TouchHandler;
 import com.billing.Updater2;
 import com.threed.jpct.World;
@@ -38,7 +38,7 @@ public final class GameManager {
 		updater.update();//先进行设置，再创建游戏。
 		engine.setUpdater(updater);
 		engine.setContext(context);
-		engine.setGestureDetector(new GestureDetector());
+		engine.setGestureDetector(new TouchData());
 		engine.setWorld(new World());
 		builder.setListener(engine);
 		builder.getRenderer().init();

@@ -1,0 +1,9 @@
+package com.billing;
+
+/**
+ * Told once the engine has stopped for good.
+ */
+public interface GameCallback {
+
+    void onGameEvent();
+}
