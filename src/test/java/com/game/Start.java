@@ -1,57 +1,29 @@
 package com.game;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The host's part of a start: launches the manifest's launcher activity under Robolectric and
- * follows the activities it starts, as Android would, until none starts any more; then prints the
- * texts on the screen and writes a PNG of it (path in -Dstart.png, default target/start.png).
+ * The start: launches the manifest's launcher activity under Robolectric and follows the
+ * activities it starts, as Android would (Host), until none starts any more; then prints the texts
+ * on the screen and writes a PNG of it (path in -Dstart.png, default target/start.png).
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
   @Test
   public void start() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    // The device has an SD card, where the app installs its race data.
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    // and plays its sound files.
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    Activity shown = null;
-    while (intent != null) {
-      String name = intent.getComponent().getClassName();
-      System.out.println("start: " + name);
-      shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
-          .setup().get();
-      intent = null;
-      for (int i = 0; i < 300 && intent == null; i++) {
-        shadowOf(Looper.getMainLooper()).idle();
-        intent = shadowOf(app).getNextStartedActivity();
-        if (intent == null) Thread.sleep(20);
-      }
-    }
+    Activity shown = Host.launch();
     View screen = shown.getWindow().getDecorView();
     Dialog dialog = ShadowDialog.getLatestDialog();
     System.out.println("screen: " + shown.getClass().getName());
