@@ -86,12 +86,9 @@ public class SimpleVector {
 		return x * v.x + y * v.y + z * v.z;
 	}
 
-	/** Angle to v in radians, 0 to pi. */
+	/** Angle to v in radians, 0 to pi; NaN when either vector has no length. */
 	public float i(SimpleVector v) {
 		double len = Math.sqrt((double) dot(this) * v.dot(v));
-		if (len == 0) {
-			return 0f;
-		}
 		return (float) Math.acos(Math.max(-1, Math.min(1, dot(v) / len)));
 	}
 

@@ -14,7 +14,6 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class GameRenderer implements GLSurfaceView.Renderer, EntityHolder {
 
-    private final GLSurfaceView view;
     private final SceneListener scenes;
     private GameContext owner;
     private FrameBuffer frameBuffer;
@@ -23,8 +22,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer, EntityHolder 
     private GameState2 lastState = GameState2.CREATING;
     private long lastTime;
 
+    /**
+     * The view is the one this renderer draws for; its queued events are run through the engine.
+     */
     public GameRenderer(final GLSurfaceView view, final SceneListener scenes) {
-        this.view = view;
         this.scenes = scenes;
     }
 
@@ -78,12 +79,16 @@ public final class GameRenderer implements GLSurfaceView.Renderer, EntityHolder 
     @Override
     public final void onDrawFrame(final GL10 gl) {
         final GameEngine engine = owner.getController();
+        if (!isRunning(engine.getState())) {
+            return;
+        }
         engine.getGameView().runEvents();
         synchronized (engine) {
             final GameState2 state = engine.getState();
-            if (state != GameState2.RUNNING && state != GameState2.PAUSE) {
+            if (!isRunning(state)) {
                 return;
             }
+            // The scene's onStart holds its animations and its race, its onPause lets them go on.
             if (state == GameState2.PAUSE && lastState == GameState2.RUNNING) {
                 scenes.onStart();
             } else if (state == GameState2.RUNNING && lastState == GameState2.PAUSE) {
@@ -106,5 +111,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer, EntityHolder 
             fpsCounter.drawFps(frameBuffer);
             frameBuffer.display();
         }
+    }
+
+    /** A scene exists and the engine has not stopped. */
+    private static boolean isRunning(final GameState2 state) {
+        return state == GameState2.RUNNING || state == GameState2.PAUSE;
     }
 }

@@ -65,7 +65,8 @@ public class GameState {
 	public static long lastRewardTime = 0L;
 	public static long recordTime = 0L;
 	public static int flameSpin = 0;
-	public static final int raceFinishedEvent = 0;
+	/** Sent when a gold race ends; GameActivity handles 3502 as nothing to do. */
+	public static final int raceFinishedEvent = 3502;
 
 	private static final int[] CAR_COSTS = {0, 10880000, 6800000, 38880000};
 	private static final int[][] CAR_BARS = {{3, 3, 3}, {5, 4, 4}, {4, 6, 5}, {7, 6, 6}};

@@ -114,7 +114,7 @@ public final class RaceEffects extends BaseHostedComponent {
 			BuffHolder buffHolder1 = (BuffHolder) entity
 					.getComponent(ComponentType.BUFF);
 			buffHolder1.applyBuff(BufferType.SPEED);
-			// A repeated speed pickup adds 10 seconds to the current buff's duration.
+			// A repeated speed pickup adds 10 seconds to the current buff's remaining time.
 			buffHolder1.getBuff().setRemainingTime(10000L + buffHolder1.getBuff().getRemainingTime());
 			zoomIn = true;
 			break;
