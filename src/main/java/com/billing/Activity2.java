@@ -120,7 +120,7 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * The names are crossed over: nextHandler is a PrevPageHandler and prevHandler is a
-	 * NextPageHandler. selectTab sends a positive distance to nextHandler.
+	 * NextPageHandler. selectTab sends a positive distance to prevHandler.
 	 */
 	final Handler nextHandler = new PrevPageHandler(this);
 	final Handler prevHandler = new NextPageHandler(this);
@@ -303,9 +303,9 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 				// Read currentIndex before anything changes it, since showPage later updates it.
 				int distance = index - this.currentIndex;
 				if (distance > 0) {
-					nextHandler.sendEmptyMessageDelayed(distance, 100);
+					prevHandler.sendEmptyMessageDelayed(distance, 100);
 				} else if (distance < 0) {
-					prevHandler.sendEmptyMessageDelayed(0 - distance, 100);
+					nextHandler.sendEmptyMessageDelayed(0 - distance, 100);
 				}
 			} else {
 				tabViews[i].setBackgroundResource(tabBackgrounds[0]);

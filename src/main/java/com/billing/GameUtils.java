@@ -391,24 +391,21 @@ public final class GameUtils {
 	}
 
 	/**
-	 * For each stage below the first bonus id, a blank record (time 0, ranking 0) is appended at
-	 * the first record whose id differs from the stage. Bonus ids never get a record, and an empty
-	 * record list gets nothing. Always returns true.
+	 * For each stage below the first bonus id that has no record yet, a blank record (time 0,
+	 * ranking 0) is appended. Bonus ids never get a record. Always returns true.
 	 */
 	public static boolean syncStageRecords() {
 		for (int i = 0; i < GameState.stages.size(); i++) {
 			int j = 0;
-			while (j < GameState.stageRecords.size()) {
-				if (GameState.stages.get(i).getId() == Integer.parseInt(GameState.stageRecords.get(j).get("id").toString()) || GameState.stages.get(i).getId() >= LOGICID_FIRST_BONUS) {
-					j++;
-					continue;
-				}
+			while (j < GameState.stageRecords.size() && GameState.stages.get(i).getId() != Integer.parseInt(GameState.stageRecords.get(j).get("id").toString())) {
+				j++;
+			}
+			if (j == GameState.stageRecords.size() && GameState.stages.get(i).getId() < LOGICID_FIRST_BONUS) {
 				HashMap<String, Object> stageRecord = new HashMap<String, Object>();
 				stageRecord.put("id", GameState.stages.get(i).getId());
 				stageRecord.put("time", 0);
 				stageRecord.put("ranking", 0);
 				GameState.stageRecords.add(stageRecord);
-				break;
 			}
 		}
 		return true;

@@ -14,7 +14,7 @@ final class NextPageHandler extends Handler {
   @Override
   public final void handleMessage(Message msg) {
     if (msg.what > 0) {
-      activity.gallery.setForward(false);
+      activity.gallery.setForward(true);
       activity.gallery.showNext();
       // Mirrors PrevPageHandler. A count of 3 gives three page turns 100 ms apart, then
       // manualSwitch is cleared.

@@ -14,7 +14,7 @@ final class PrevPageHandler extends Handler {
   @Override
   public final void handleMessage(Message msg) {
     if (msg.what > 0) {
-      activity.gallery.setForward(true);
+      activity.gallery.setForward(false);
       activity.gallery.showPrevious();
       // A step count is passed through msg.what. Each step shows one page and schedules the next
       // step 100 ms later, with the count lowered by 1, until 0 clears manualSwitch. The next step

@@ -18,5 +18,6 @@ class PurchaseConfirmListener implements DialogInterface.OnClickListener {
         // Payment starts before the dialog is dismissed.
         this.owner.showBuyDialog(this.propType);
         dialog.dismiss();
+        ItemUtils.sendReset();
     }
 }
