@@ -37,7 +37,7 @@ public final class RaceEffects extends BaseHostedComponent {
 			Coin coin = acoin1[j];
 			Object3D object3d = coin.getObject();
 			if (object3d.g()
-					&& Math.abs(object3d.I().z - playerPos.z) < 300F) {
+					&& Math.abs(object3d.t().z - playerPos.z) < 300F) {
 				handler.onCollide(object3d);
 			}
 		}
@@ -49,7 +49,7 @@ public final class RaceEffects extends BaseHostedComponent {
 			Coin coin2 = acoin3[l];
 			Object3D object3d2 = coin2.getObject();
 			if (object3d2.g()
-					&& Math.abs(object3d2.I().z - playerPos.z) < 300F) {
+					&& Math.abs(object3d2.t().z - playerPos.z) < 300F) {
 				handler.onCollide(object3d2);
 			}
 		}
@@ -57,7 +57,7 @@ public final class RaceEffects extends BaseHostedComponent {
 		if (tracksegment.getActiveItem() != null) {
 			Object3D object3d3 = tracksegment.getActiveItem().getObject();
 			if (object3d3.g()
-					&& Math.abs(object3d3.I().z - playerPos.z) < 300F) {
+					&& Math.abs(object3d3.t().z - playerPos.z) < 300F) {
 				handler.onCollide(object3d3);
 			}
 		}
