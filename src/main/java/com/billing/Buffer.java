@@ -63,6 +63,9 @@ public abstract class Buffer {
 	}
 	
 	public final void stop(final Entity holder) {
+		if (!active) {
+			return;
+		}
 		active = false;
 		remainingTime = 0;
 

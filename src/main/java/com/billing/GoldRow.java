@@ -37,9 +37,8 @@ public final class GoldRow {
 	}
 
 	public final void activate(int i) {
-		// This test is always true for a 15-slot array, so all items are activated and the
-		// argument has no effect.
-		if (15 >= items.length) {
+		// A count above the row's 15 coins activates the whole row.
+		if (i > items.length) {
 			i = items.length;
 		}
 		for (int k = 0; k < i; k++) {

@@ -197,7 +197,7 @@ public final class ItemManager extends BaseHostedComponent {
 	}
 
 	public final void update(long elapsed) {
-		// Removing an entry inside this loop shifts the later ones down by one index.
+		// Removing an entry shifts the later ones down by one index, so i steps back after it.
 		for (int i = 0; i < mines.size(); i++) {
 			Model3DObject targetModel = (Model3DObject) targets.get(i);
 			Entity mine = (Entity) mines.get(i);
@@ -213,7 +213,7 @@ public final class ItemManager extends BaseHostedComponent {
 				boolean close = mineModel.getPosition().g(targetPos) < 20.0f;
 				if (close) {
 					SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdG());
-					removeMine(i, mineModel);
+					removeMine(i--, mineModel);
 					explosions.explodeAt(mine, targetPos);
 					((MoveComponent) targetModel.getComponent(ComponentType.MOVE)).velocity = 0.0f;
 				}
@@ -228,7 +228,7 @@ public final class ItemManager extends BaseHostedComponent {
 				timer.addTime(elapsed);
 				// Unguided items are removed after more than 2000 ms of accumulated time.
 				if (timer.getTime() > 2000) {
-					removeMine(i, mineModel);
+					removeMine(i--, mineModel);
 				}
 			}
 		}

@@ -4,6 +4,7 @@ import com.threed.jpct.CollisionListener;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -99,6 +100,8 @@ public final class PowerUpSystem extends BaseHostedComponent implements Collisio
 		super.onStart();
 		this.lastHitIndex = -1;
 		this.index = new int[this.raceInfo.carCount];
+		// No trigger has been hit yet, so trigger 0 counts as a new hit too.
+		Arrays.fill(this.index, -1);
 	}
 
 	public final void checkTriggers() {

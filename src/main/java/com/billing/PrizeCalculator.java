@@ -36,9 +36,7 @@ public final class PrizeCalculator extends BaseHostedComponent {
 			ticks = ticks + 1;
 			(new StringBuilder("prize limit: ")).append(prizeLimit);
 			Log2.flush();
-			// This is integer division before the float conversion, so the fractional part of the
-			// average is lost.
-			float f = countCount / ticks;
+			float f = (float) countCount / ticks;
 			Log2.flush();
 			long l1 = countdown.getRemaining();
 			Log2.flush();

@@ -58,9 +58,9 @@ public abstract class RaceController implements EntityHolder {
 	}
 	
 	public static String formatTime(long time) {
-		// Milliseconds to whole seconds; anything above an hour is shown as 59 : 59.
+		// Milliseconds to whole seconds; an hour or more is shown as 59 : 59.
 		long timeCount = (long) (0.001 * time);
-		timeCount = timeCount > 3600 ? 3599 : timeCount;
+		timeCount = timeCount >= 3600 ? 3599 : timeCount;
 		long minutes = timeCount / 60;
 		long seconds = timeCount % 60;
 		return new StringBuilder().append(minutes).append(" : ").append(seconds).toString();

@@ -49,16 +49,14 @@ public abstract class RaceScene2 {
 
     protected final void initCamera(final GameScene gameScene) {
         Model3DObject model3D = null;
-        // With shadows enabled the camera follows the player car; otherwise it follows the first
-        // NPC, and only when there is at least one.
-        if (FeatureFlags.getShadowsEnabled()) {
-            model3D = (Model3DObject) this.playerCar.getComponent(ComponentType.MODEL3D);
-        }
-        else if (FeatureFlags.getHighQualityEnabled() && this.carCount > 0) {
+        // With shadows disabled the camera follows the first NPC when there is one; otherwise it
+        // follows the player car.
+        if (!FeatureFlags.getShadowsEnabled() && FeatureFlags.getHighQualityEnabled() && this.carCount > 0) {
             model3D = (Model3DObject) this.carList[0].getComponent(ComponentType.MODEL3D);
         }
-        // If neither branch picked a model, for example no NPCs and no shadows, this assertion is
-        // reached with null.
+        else {
+            model3D = (Model3DObject) this.playerCar.getComponent(ComponentType.MODEL3D);
+        }
         DebugUtil.assertNotNull(model3D);
         final CameraController cameraController = new CameraController(new Camera(), new SimpleVector(), new SimpleVector());
         cameraController.setMode(CameraMode.FPS);

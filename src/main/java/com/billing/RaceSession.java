@@ -82,8 +82,7 @@ public final class RaceSession extends RaceScene2 {
         final Object3D[] accTriggers = (Object3D[])ResourceManager.object3DGroupLoader.getObject(this.raceConfig.modelName + "_accTrigger_1");
         DebugUtil.assertNotNull(accTriggers);
         this.accTriggers = accTriggers;
-        // This starts the timer a second time instead of stopping it.
-        DebugUtil.startTimer("create accPoints");
+        DebugUtil.stopTimer("create accPoints");
         PreloadTask.setProgress(50);
         DebugUtil.startTimer("create player");
         // The camera needs the player and NPCs, so both are created first.

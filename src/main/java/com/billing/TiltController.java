@@ -198,8 +198,8 @@ public final class TiltController
 	@Override
 	public final void onUpdate() {
 		Log2.flush();
-		// Each update drops the sensor and clears any touch steering; onDraw registers the sensor
-		// again.
+		// Runs when the race pauses (SystemList.updateAll): drops the sensor and clears any touch
+		// steering; onDraw registers the sensor again on resume.
 		unregisterSensor();
 		touching = false;
 		turnDirection = TurnDirection.NONE;

@@ -147,6 +147,10 @@ public final class TrackSegment implements Attachable {
 			coins[j].release(host.getWorld(), handler);
 		}
 
+		for (int k = 0; k < 10; k++) {
+			items[k].release(host.getWorld(), handler);
+		}
+
 		// After reset the anchor is null, so translate can no longer be called.
 		anchor = null;
 	}

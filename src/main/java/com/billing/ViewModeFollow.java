@@ -16,13 +16,18 @@ public final class ViewModeFollow  extends ViewModeBase{
         
         DebugUtil.assertNotNull(camera);
     }
+
+    final void init(Object3D target, SimpleVector offset) {
+        this.target = target;
+        this.offset = offset;
+    }
         
     @Override
     final void update() {
         
         if (target == null) {
             // The target must be set before the first update.
-            throw new RuntimeException("Should call ViewModeFps.init() to init first!");
+            throw new RuntimeException("Should call ViewModeFollow.init() to init first!");
         }
         
         // A copy is made so the stored offset is not changed.

@@ -100,6 +100,7 @@ public class RaceTest {
 
   @After
   public void leave() {
+    FeatureFlags.setGraphicsMode(false);
     if (game != null && !game.isFinishing()) {
       game.finish();
     }
@@ -407,6 +408,8 @@ public class RaceTest {
 
   @Test
   public void theGoldRaceCollectsCoinsAndUsesItsProps() throws Exception {
+    // Low spec turns shadows off; the gold race has no opponent for the camera to follow.
+    FeatureFlags.setGraphicsMode(true);
     Activity menu = player(50, 1, 0);
     GameState.doublePropCount = 1;
     GameState.suckPropCount = 1;
