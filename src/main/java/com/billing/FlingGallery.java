@@ -198,8 +198,8 @@ public abstract class FlingGallery extends RelativeLayout {
           // Positive delta means the finger moved left. Swipe direction maps to next or previous
           // according to isForward.
           this.touchDeltaX = this.touchDownX - event.getRawX();
-          if (Math.abs(this.touchDeltaX) >= this.flingThreshold) {
-            if (this.currentView != null && this.nextView != null) {
+          if (this.currentView != null && this.nextView != null) {
+            if (Math.abs(this.touchDeltaX) >= this.flingThreshold) {
               // The default animations are replaced with ones that start from the pages' dragged
               // offsets, so the transition continues from where the finger left them.
               this.flipper.setInAnimation(
@@ -219,7 +219,7 @@ public abstract class FlingGallery extends RelativeLayout {
               } else {
                 this.flipper.showNext();
               }
-            } else if (this.currentView != null && this.nextView != null) {
+            } else {
               if (this.currentView != null) {
                 View currentView2 = this.currentView;
                 float scrollFraction = (float) this.currentView.getScrollX() / this.flipper.getWidth();

@@ -228,6 +228,7 @@ public class GameViewManager {
   public final void refreshView() {
     // Removes the result or prop overlay before putting the panel back.
     rootLayout.removeView(overlayView);
+    overlayView = null;
     attachView();
   }
 

@@ -105,6 +105,13 @@ public class ScreensTest {
     }
     wait(1000);
     assertEquals(2, GameState.currentPage);
+    for (int[] move : new int[][] {{0, 200}, {2, 180}, {1, 180}}) {
+      pages.gallery.onTouchEvent(MotionEvent.obtain(0, 0, move[0], move[1], 10, 0));
+    }
+    wait(1000);
+    assertEquals(2, GameState.currentPage);
+    assertEquals(0, pages.gallery.currentView.getScrollX());
+    assertEquals(0, pages.gallery.overlayLayout.getChildCount());
     id(pages, "d589").performClick();
     wait(1000);
     assertEquals(1, GameState.currentPage);

@@ -102,9 +102,9 @@ public final class GalleryImageAdapter extends BaseAdapter {
 				height / 2, matrix, false);
 		int reflectionGap = 4;
 		int paintHeight = height + reflectionGap;
-		// Worked example: a 100x80 source gives a 100x120 result, the source plus a 40 pixel
-		// reflection.
-		Bitmap combined = Bitmap.createBitmap(width, height / 2 + height,
+		// Worked example: a 100x80 source gives a 100x124 result, the source, the 4 pixel gap and
+		// a 40 pixel reflection.
+		Bitmap combined = Bitmap.createBitmap(width, height / 2 + height + reflectionGap,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(combined);
 		canvas.drawBitmap(source, 0.0F, 0.0F, null);
@@ -114,7 +114,7 @@ public final class GalleryImageAdapter extends BaseAdapter {
 		Paint gapPaint = new Paint();
 		canvas.drawRect(0.0F, top, right, bottom, gapPaint);
 		// The reflection starts 4 pixels below the source, so with height 80 it covers rows 84 to
-		// 123 and its last 4 rows fall outside the 120 pixel bitmap.
+		// 123.
 		canvas.drawBitmap(reflection, 0.0F, paintHeight, null);
 		Paint fadePaint = new Paint();
 		// The gradient runs from the source bottom to past the bitmap bottom, going from a partly
