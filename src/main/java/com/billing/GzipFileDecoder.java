@@ -57,8 +57,10 @@ public final class GzipFileDecoder {
                 bis.read();
             }
 
-            // A wrong tag or version gives null, and decodeFile then reports failure.
+            // A wrong tag or version closes the file and gives null, and decodeFile then reports
+            // failure.
             if (!name.equals(headerTag) || id1 != expectedVersion){
+                bgis.close();
                 bgis = null;
             }
 
@@ -99,11 +101,9 @@ public final class GzipFileDecoder {
     public static boolean decodeFile(String srcPath, String unzipPath) {
         try {
             InputStream stream = openGzipFile(srcPath);
-            // The output file is created before the input is checked, so a failed decode can leave
-            // an empty file behind.
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(unzipPath));
 
             if (stream != null) {
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(unzipPath));
                 byte[] buf = new byte[256];
 
                 while (true) {

@@ -20,13 +20,11 @@ public final class ResourceCopier {
         FileOutputStream out = null;
         try {
             is = context.getClass().getClassLoader().getResourceAsStream(resName);
-            // The target file is opened before the null check, so it is created or truncated even
-            // when the resource is absent.
-            out = new FileOutputStream(filePath);
-
+            // An absent resource leaves the target file untouched.
             if (is == null) {
                 return false;
             }
+            out = new FileOutputStream(filePath);
 
             byte buf[] = new byte[256];
             int count;

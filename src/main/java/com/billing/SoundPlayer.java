@@ -58,8 +58,9 @@ public final class SoundPlayer {
             return;
         }
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // The raw stream volume index is passed as the left and right volume.
-        final float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // The stream volume index over its maximum gives the 0 to 1 left and right volume.
+        final float volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         
         int streamId = soundPool.play(soundId.intValue(),
                 volume, volume, 1, 0, 1.0f);

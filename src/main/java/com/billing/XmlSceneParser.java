@@ -35,8 +35,7 @@ public final class XmlSceneParser {
 	 * unchecked, so construction never leaves a parser without a root.
 	 */
 	public XmlSceneParser(final String file) {
-		try {
-			final InputStream is = AssetStorage.openAsset(file);
+		try (final InputStream is = AssetStorage.openAsset(file)) {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document doc = builder.parse(is);

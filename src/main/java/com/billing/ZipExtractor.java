@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -56,17 +57,15 @@ public final class ZipExtractor {
 		// "../" that would escape it.
 		File baseDir = new File(path + File.separator);
 
-		ZipFile zip = new ZipFile(zipFile);
+		// Entry names without the UTF-8 flag are read as GB2312, so archives with names in that
+		// encoding extract under their intended names.
+		ZipFile zip = new ZipFile(zipFile, Charset.forName("GB2312"));
 		Enumeration<? extends ZipEntry> zipEntries = zip.entries();
 
 		while (zipEntries.hasMoreElements()) {
 			ZipEntry entry = zipEntries.nextElement();
 			InputStream is = zip.getInputStream(entry);
 			String newFileName = path + File.separator + entry.getName();
-
-			// Entry names are reread as GB2312 bytes, so archives with names in that encoding
-			// extract under their intended names.
-			newFileName = new String(newFileName.getBytes("8859_1"), "GB2312");
 
 			File file = new File(newFileName);
 
@@ -77,6 +76,11 @@ public final class ZipExtractor {
 				throw new IOException("Entry is outside of the target dir: " + entry.getName());
 			}
 
+			if (entry.isDirectory()) {
+				is.close();
+				file.mkdirs();
+				continue;
+			}
 			if (!file.exists()) {
 				File fileDir = file.getParentFile();
 				if (!fileDir.exists()) {
@@ -104,6 +108,7 @@ public final class ZipExtractor {
 			is.close();
 			out.close();
 		}
+		zip.close();
 
 		if (listener != null) {
 			listener.onFinish();

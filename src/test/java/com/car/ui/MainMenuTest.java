@@ -19,8 +19,13 @@ import com.billing.GameState;
 import com.billing.Help;
 import com.billing.ResourceIdsPrimary;
 import com.billing.ResourceLookup;
+import com.billing.ZipExtractor;
 import com.game.Host;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +52,21 @@ public class MainMenuTest {
     assertEquals(View.GONE, shown.findViewById(ResourceIdsPrimary.getNormalViewId()).getVisibility());
     assertTrue(AudioPlayer.getInstance().isPlaying());
     assertFalse(shown.onCreateOptionsMenu(new RoboMenu()));
+  }
+
+  @Test
+  public void anArchiveWithAFolderEntryAndNonLatinNamesUnpacksUnderThoseNames() throws Exception {
+    File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "数据");
+    File zip = new File(dir.getParentFile(), "data.zip");
+    try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+      out.putNextEntry(new ZipEntry("赛道/"));
+      out.putNextEntry(new ZipEntry("赛道/1.xml"));
+      out.write("<race/>".getBytes("UTF-8"));
+    }
+
+    new ZipExtractor().extractZip(zip, dir.getPath(), null);
+
+    assertEquals("<race/>", new String(Files.readAllBytes(new File(dir, "赛道/1.xml").toPath()), "UTF-8"));
   }
 
   @Test
