@@ -46,9 +46,9 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 			}
 			
 		}
-    	btnRetryView.setOnClickListener(new RetryClickListener(owner));
+    	btnRetryView.setOnClickListener(new QuitClickListener(owner));
 
-		btnExitView.setOnClickListener(new ExitClickListener2(owner));
+		btnExitView.setOnClickListener(new RestartClickListener(owner));
 
     	btnChangeMode.setOnClickListener(new ActionClickListener(owner));
     	View subView = owner.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d501", "t0",App.instance.getPackageName()));
