@@ -178,8 +178,8 @@ public class GameViewManager {
                     packageName));
             // 0 is View.VISIBLE.
             firstTimeLayoutAlt.setVisibility(0);
-            FirstTimeClickListenerAlt listener =
-                new FirstTimeClickListenerAlt(this, rankText, firstTimeLayoutAlt);
+            NormalGuideClickListener listener =
+                new NormalGuideClickListener(this, rankText, firstTimeLayoutAlt);
             firstTimeLayoutAlt.setOnClickListener(listener);
           } else {
             addBannerView();
@@ -191,8 +191,8 @@ public class GameViewManager {
               this.panelLayout.findViewById(ResourceLookup.resolveResIdInPackage("d535", "t0",
                   packageName));
           firstTimeLayout.setVisibility(0);
-          FirstTimeClickListener listener =
-              new FirstTimeClickListener(this, rankText, firstTimeLayout);
+          BonusGuideClickListener listener =
+              new BonusGuideClickListener(this, rankText, firstTimeLayout);
           firstTimeLayout.setOnClickListener(listener);
         } else {
           addBannerView();

@@ -2,8 +2,8 @@ package com.billing;
 
 import android.view.View;
 
-final class FirstTimeClickListener implements View.OnClickListener {
-  FirstTimeClickListener(GameViewManager owner, String rankText, View guideView) {
+final class NormalGuideClickListener implements View.OnClickListener {
+  NormalGuideClickListener(GameViewManager owner, String rankText, View guideView) {
     this.owner = owner;
     promptText = rankText;
     view = guideView;
@@ -20,8 +20,8 @@ final class FirstTimeClickListener implements View.OnClickListener {
     int visibility = 8;
     view.setVisibility(visibility);
     owner.addBannerView();
-    // Cleared so the bonus guide never shows again in this process.
-    GameState.showBonusGuide = false;
+    // Cleared so the normal guide never shows again in this process.
+    GameState.showNormalGuide = false;
   }
 
   private final String promptText;

@@ -2,8 +2,8 @@ package com.billing;
 
 import android.view.View;
 
-final class FirstTimeClickListenerAlt implements View.OnClickListener {
-  FirstTimeClickListenerAlt(GameViewManager owner, String rankText, View guideView) {
+final class BonusGuideClickListener implements View.OnClickListener {
+  BonusGuideClickListener(GameViewManager owner, String rankText, View guideView) {
     this.owner = owner;
     promptText = rankText;
     view = guideView;
@@ -20,8 +20,8 @@ final class FirstTimeClickListenerAlt implements View.OnClickListener {
     int visibility = 8;
     view.setVisibility(visibility);
     owner.addBannerView();
-    // Cleared so the normal guide never shows again in this process.
-    GameState.showNormalGuide = false;
+    // Cleared so the bonus guide never shows again in this process.
+    GameState.showBonusGuide = false;
   }
 
   private final String promptText;
