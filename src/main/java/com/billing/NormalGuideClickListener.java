@@ -11,14 +11,10 @@ final class NormalGuideClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    StringBuilder sb = new StringBuilder();
     // The event name is the fixed prefix followed by the rank text.
-    String eventName = sb.append("第一次").append(promptText).toString();
-    SdkFactory.userInfo.onEvent(eventName);
-    View view = this.view;
-    // 8 is View.GONE, so the guide takes no layout space.
-    int visibility = 8;
-    view.setVisibility(visibility);
+    SdkFactory.userInfo.onEvent("第一次" + promptText);
+    // GONE, so the guide takes no layout space.
+    view.setVisibility(View.GONE);
     owner.addBannerView();
     // Cleared so the normal guide never shows again in this process.
     GameState.showNormalGuide = false;
