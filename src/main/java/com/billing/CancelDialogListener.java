@@ -1,7 +1,5 @@
 package com.billing;
 
-import android.app.Dialog;
-import android.os.Handler;
 import android.view.View;
 
 final class CancelDialogListener implements View.OnClickListener {
@@ -11,13 +9,10 @@ final class CancelDialogListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    Handler handler = Globals.handler;
     // Message 3401 goes out before the dialog is dismissed; the dialog must still be set or this
     // throws.
-    int what = 3401;
-    handler.sendEmptyMessage(what);
-    Dialog shownDialog = owner.dialog;
-    shownDialog.dismiss();
+    Globals.handler.sendEmptyMessage(3401);
+    owner.dialog.dismiss();
     this.owner.dialog = null;
   }
 

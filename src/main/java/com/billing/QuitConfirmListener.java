@@ -1,8 +1,6 @@
 package com.billing;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Handler;
 
 final class QuitConfirmListener implements DialogInterface.OnClickListener {
   QuitConfirmListener(QuitPromptListener owner) {
@@ -13,20 +11,14 @@ final class QuitConfirmListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     // Tracking is stopped and committed before message 3500 is sent, unlike restart, which sends
     // its message first.
-    boolean tracking = SdkFactory.userInfo.isTracking();
-    if (tracking) {
+    if (SdkFactory.userInfo.isTracking()) {
       SdkFactory.userInfo.stopTracking();
     }
-    AudioManager2 tracker = SdkFactory.userInfo;
-    int stage = GameState.currentMapId;
-    RaceController.formatRank(stage);
-    tracker.commit();
-    Handler handler = Globals.handler;
-    int what = 3500;
-    handler.sendEmptyMessage(what);
+    RaceController.formatRank(GameState.currentMapId);
+    SdkFactory.userInfo.commit();
+    Globals.handler.sendEmptyMessage(3500);
     // The exit dialog must still be set here, otherwise this throws.
-    Dialog shownDialog = owner.owner.dialog;
-    shownDialog.dismiss();
+    owner.owner.dialog.dismiss();
     owner.owner.dialog = null;
   }
 
