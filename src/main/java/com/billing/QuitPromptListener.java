@@ -1,7 +1,6 @@
 package com.billing;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
 
 import com.car.ui.GameActivity;
@@ -15,16 +14,15 @@ final class QuitPromptListener implements View.OnClickListener {
   public final void onClick(View view) {
     // A second confirm dialog sits on top of the exit dialog, which stays open until quitting is
     // confirmed.
-    AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.current);
-    AlertDialog.Builder titledBuilder = builder.setTitle("温馨提示:");
-    AlertDialog.Builder messageBuilder = titledBuilder.setMessage("是否退出游戏？");
-    QuitConfirmListener listener = new QuitConfirmListener(this);
     // Confirm is wired as the negative button and cancel as the positive one, so the button order
     // differs from the labels.
-    AlertDialog.Builder confirmBuilder = messageBuilder.setNegativeButton("确认", listener);
-    AlertDialog.Builder cancelBuilder = confirmBuilder.setPositiveButton("取消", null);
-    Dialog dialog = cancelBuilder.create();
-    dialog.show();
+    new AlertDialog.Builder(GameActivity.current)
+        .setTitle("温馨提示:")
+        .setMessage("是否退出游戏？")
+        .setNegativeButton("确认", new QuitConfirmListener(this))
+        .setPositiveButton("取消", null)
+        .create()
+        .show();
   }
 
   final GameViewManager owner;
