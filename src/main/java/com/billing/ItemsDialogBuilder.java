@@ -57,40 +57,40 @@ public final class ItemsDialogBuilder {
 						null);
 
 		// A missing key or non-Integer value throws when unboxed.
-		int i = (Integer) values.get("item1");
-		int y = (Integer) values.get("item2");
-		int z = (Integer) values.get("item3");
+		int item1Count = (Integer) values.get("item1");
+		int item2Count = (Integer) values.get("item2");
+		int item3Count = (Integer) values.get("item3");
 
 		// A count of 0 hides its row; any other count, negative included, shows it.
-		if (i != 0) {
+		if (item1Count != 0) {
 			layout.findViewById(item1Bg).setVisibility(View.VISIBLE);
 			ViewGroup group = (ViewGroup) layout
 					.findViewById(ResourceLookup.resolveResIdInPackage("d449",
 							"t0",
 							App.instance.getPackageName()));
 			// Draws the count as number images into the row's group.
-			GameUtils.showNumberImages(group, context, i, 1);
+			GameUtils.showNumberImages(group, context, item1Count, 1);
 		} else {
 			layout.findViewById(item1Bg).setVisibility(View.GONE);
 		}
-		if (y != 0) {
+		if (item2Count != 0) {
 			layout.findViewById(item2Bg).setVisibility(View.VISIBLE);
 			ViewGroup group = (ViewGroup) layout
 					.findViewById(ResourceLookup.resolveResIdInPackage("d451",
 							"t0",
 							App.instance.getPackageName()));
-			GameUtils.showNumberImages(group, context, y, 1);
+			GameUtils.showNumberImages(group, context, item2Count, 1);
 		} else {
 			layout.findViewById(item2Bg).setVisibility(View.GONE);
 		}
-		if (z != 0) {
+		if (item3Count != 0) {
 			layout.findViewById(ResourceIdsPrimary.getItem3LayoutId()).setVisibility(
 					View.VISIBLE);
 			ViewGroup group = (ViewGroup) layout
 					.findViewById(ResourceLookup.resolveResIdInPackage("d453",
 							"t0",
 							App.instance.getPackageName()));
-			GameUtils.showNumberImages(group, context, z, 1);
+			GameUtils.showNumberImages(group, context, item3Count, 1);
 		} else {
 			layout.findViewById(ResourceIdsPrimary.getItem3LayoutId()).setVisibility(
 					View.GONE);
