@@ -11,19 +11,19 @@ class ItemUseClickListener implements View.OnClickListener {
     private final String propName;
     final PropPanelView owner;
 
-    ItemUseClickListener(PropPanelView propPanelView, String str, View view) {
+    ItemUseClickListener(PropPanelView propPanelView, String propName, View hintView) {
         this.owner = propPanelView;
-        this.propName = str;
-        this.hintView = view;
+        this.propName = propName;
+        this.hintView = hintView;
     }
 
     public void onClick(View v) {
         ItemUtils.useItem(this.propName, null);
-        this.hintView.setVisibility(8);
+        this.hintView.setVisibility(View.GONE);
         ImageView imageView = (ImageView) this.owner.rootView.findViewById(ResourceIdsPrimary.getResIdUpperF());
-        if (imageView.getVisibility() != 8) {
+        if (imageView.getVisibility() != View.GONE) {
             // The image is set to GONE only if it is not already GONE.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // Cleared last so showPropHint can run again.
         this.owner.hintShowing = false;
