@@ -13,7 +13,6 @@ public final class ExitDialogHelper {
      * A null listener means the button only closes the dialog.
      */
     public static void addCancelButton(AlertDialog.Builder builder) {
-        String label = "\u53d6\u6d88";
-        builder.setNegativeButton(label, null);
+        builder.setNegativeButton("\u53d6\u6d88", null);
     }
 }
