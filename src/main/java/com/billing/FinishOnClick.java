@@ -13,7 +13,7 @@ final class FinishOnClick implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		activity.finish();
 	}
 }

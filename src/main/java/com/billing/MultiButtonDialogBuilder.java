@@ -3,7 +3,6 @@ package com.billing;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.game.App;
 
@@ -23,7 +22,7 @@ public final class MultiButtonDialogBuilder {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		view = (RelativeLayout) inflater
+		view = inflater
 				.inflate(
 						ResourceLookup.resolveResIdInPackage("d385",
 								"t3",
@@ -76,20 +75,20 @@ public final class MultiButtonDialogBuilder {
 	}
 
 	public final MultiButtonDialogBuilder setFirstListener(
-			View.OnClickListener Listener) {
-		firstListener = Listener;
+			View.OnClickListener listener) {
+		firstListener = listener;
 		return this;
 	}
 
 	public final MultiButtonDialogBuilder setSecondListener(
-			View.OnClickListener Listener) {
-		secondListener = Listener;
+			View.OnClickListener listener) {
+		secondListener = listener;
 		return this;
 	}
 
 	public final MultiButtonDialogBuilder setThirdListener(
-			View.OnClickListener Listener) {
-		thirdListener = Listener;
+			View.OnClickListener listener) {
+		thirdListener = listener;
 		return this;
 	}
 }

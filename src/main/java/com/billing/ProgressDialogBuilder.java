@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import com.game.App;
 
@@ -23,7 +22,7 @@ public final class ProgressDialogBuilder {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// The view is inflated in the constructor, so every create call reuses the same view.
-		view = (RelativeLayout) inflater
+		view = inflater
 				.inflate(
 						ResourceLookup.resolveResIdInPackage("d401",
 								"t3",
@@ -40,7 +39,7 @@ public final class ProgressDialogBuilder {
 						App.instance
 								.getPackageName()));
 
-		int dialog_message = ResourceLookup.resolveResIdInPackage("d651",
+		int messageId = ResourceLookup.resolveResIdInPackage("d651",
 				"t0",
 				App.instance
 						.getPackageName());
@@ -48,9 +47,9 @@ public final class ProgressDialogBuilder {
 		((ProgressBar) view.findViewById(ResourceIdsPrimary.getResIdB())).setMax(100);
 		// The message shows only while id 2 is not unlocked.
 		if (!GameUtils.containsUnlockedId(2)) {
-			view.findViewById(dialog_message).setVisibility(View.VISIBLE);
+			view.findViewById(messageId).setVisibility(View.VISIBLE);
 		} else {
-			view.findViewById(dialog_message).setVisibility(View.GONE);
+			view.findViewById(messageId).setVisibility(View.GONE);
 		}
 
 		dialog.setContentView(view);
