@@ -17,7 +17,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		dialogInterface.dismiss();
 		activity.finish();
 		GameState.save(activity.getApplicationContext());

@@ -16,7 +16,7 @@ final class RewardClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		Toast.makeText(activity.getApplicationContext(), "领取成功！", Toast.LENGTH_SHORT).show();
 	}
 }
