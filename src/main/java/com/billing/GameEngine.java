@@ -27,7 +27,7 @@ public final class GameEngine implements GameContext {
     private OverlayWindow overlay;
     private TouchListener touchListener;
     private GameListener listener;
-    private volatile GameState2 state = GameState2.CREATING;
+    private volatile EngineState state = EngineState.CREATING;
 
     public final void setUpdater(final Updater2 updater) {
         this.updater = updater;
@@ -140,8 +140,8 @@ public final class GameEngine implements GameContext {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (state != GameState2.STOPING && state != GameState2.DESTROYED) {
-                    if (state == GameState2.RUNNING || state == GameState2.PAUSE) {
+                while (state != EngineState.STOPING && state != EngineState.DESTROYED) {
+                    if (state == EngineState.RUNNING || state == EngineState.PAUSE) {
                         glView.requestRender();
                     }
                     try {
@@ -154,19 +154,19 @@ public final class GameEngine implements GameContext {
         }, "GameLoop").start();
     }
 
-    public final GameState2 getState() {
+    public final EngineState getState() {
         return state;
     }
 
     public final void pause() {
-        if (state == GameState2.RUNNING) {
-            state = GameState2.PAUSE;
+        if (state == EngineState.RUNNING) {
+            state = EngineState.PAUSE;
         }
     }
 
     public final void resume() {
-        if (state == GameState2.PAUSE) {
-            state = GameState2.RUNNING;
+        if (state == EngineState.PAUSE) {
+            state = EngineState.RUNNING;
         }
     }
 
@@ -184,9 +184,9 @@ public final class GameEngine implements GameContext {
      */
     public final void exit(final GameCallback callback) {
         synchronized (this) {
-            state = GameState2.STOPING;
+            state = EngineState.STOPING;
             callback.onGameEvent();
-            state = GameState2.DESTROYED;
+            state = EngineState.DESTROYED;
         }
     }
 
@@ -195,7 +195,7 @@ public final class GameEngine implements GameContext {
     }
 
     final void onSceneBuilt() {
-        state = GameState2.RUNNING;
+        state = EngineState.RUNNING;
         listener.onReady();
     }
 

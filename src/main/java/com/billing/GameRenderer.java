@@ -19,7 +19,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, EntityHolder 
     private FrameBuffer frameBuffer;
     private FpsCounter fpsCounter;
     private boolean sceneBuilt;
-    private GameState2 lastState = GameState2.CREATING;
+    private EngineState lastState = EngineState.CREATING;
     private long lastTime;
 
     /**
@@ -84,21 +84,21 @@ public final class GameRenderer implements GLSurfaceView.Renderer, EntityHolder 
         }
         engine.getGameView().runEvents();
         synchronized (engine) {
-            final GameState2 state = engine.getState();
+            final EngineState state = engine.getState();
             if (!isRunning(state)) {
                 return;
             }
             // The scene's onStart holds its animations and its race, its onPause lets them go on.
-            if (state == GameState2.PAUSE && lastState == GameState2.RUNNING) {
+            if (state == EngineState.PAUSE && lastState == EngineState.RUNNING) {
                 scenes.onStart();
-            } else if (state == GameState2.RUNNING && lastState == GameState2.PAUSE) {
+            } else if (state == EngineState.RUNNING && lastState == EngineState.PAUSE) {
                 scenes.onPause();
             }
             lastState = state;
             final long now = System.currentTimeMillis();
             final long elapsed = (lastTime == 0L) ? 0L : now - lastTime;
             lastTime = now;
-            if (state == GameState2.RUNNING) {
+            if (state == EngineState.RUNNING) {
                 scenes.update(elapsed);
             }
             final World world = owner.getWorld();
@@ -114,7 +114,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, EntityHolder 
     }
 
     /** A scene exists and the engine has not stopped. */
-    private static boolean isRunning(final GameState2 state) {
-        return state == GameState2.RUNNING || state == GameState2.PAUSE;
+    private static boolean isRunning(final EngineState state) {
+        return state == EngineState.RUNNING || state == EngineState.PAUSE;
     }
 }

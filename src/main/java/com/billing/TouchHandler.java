@@ -35,7 +35,7 @@ public final class TouchHandler implements GameInstance {
     }
 
     @Override
-    public final GameState2 getState() {
+    public final EngineState getState() {
         return engine.getController().getState();
     }
 

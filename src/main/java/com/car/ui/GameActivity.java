@@ -21,7 +21,7 @@ import com.billing.FeeManager;
 import com.billing.GameState;
 import com.billing.GameUtils;
 import com.billing.GameStage;
-import com.billing.GameState2;
+import com.billing.EngineState;
 import com.billing.GameViewManager;
 import com.billing.LoadingTask;
 import com.billing.Log2;
@@ -239,7 +239,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	protected final void pauseGame() {
 		Log2.flush();
 		// A second pause is skipped while already paused or while the preload screen shows.
-		boolean shouldPause = getGame().getEngine().getController().getState() != GameState2.PAUSE && !PreloadTask.isShowing();
+		boolean shouldPause = getGame().getEngine().getController().getState() != EngineState.PAUSE && !PreloadTask.isShowing();
 		if (shouldPause) {
 			stopSession();
 			GameViewManager.getInstance().showExitDialog();

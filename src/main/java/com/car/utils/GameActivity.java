@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.billing.DefaultEngineBuilder;
 import com.billing.GameStage;
-import com.billing.GameState2;
+import com.billing.EngineState;
 import com.billing.Log2;
 import com.billing.ResourceLookup;
 import com.billing.SceneLifecycle;
@@ -65,7 +65,7 @@ public abstract class GameActivity extends Activity implements GameListener {
 	 * Only a running game is paused, so repeated onPause calls do not pause twice.
 	 */
 	protected void pauseGame() {
-		if (game.getState() == GameState2.RUNNING) {
+		if (game.getState() == EngineState.RUNNING) {
 			game.getEngine().getGameView().pause();
 		}
 	}
@@ -74,7 +74,7 @@ public abstract class GameActivity extends Activity implements GameListener {
 	 * Only a paused game is resumed.
 	 */
 	protected void resumeGame() {
-		if (game.getState() == GameState2.PAUSE) {
+		if (game.getState() == EngineState.PAUSE) {
 			game.getEngine().getGameView().resume();
 		}
 	}

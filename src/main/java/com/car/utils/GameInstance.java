@@ -4,7 +4,7 @@ import android.opengl.GLSurfaceView;
 
 import com.billing.EventHandler;
 import com.billing.GameEngine;
-import com.billing.GameState2;
+import com.billing.EngineState;
 import com.billing.LoadCallback;
 import com.billing.SceneLifecycle;
 
@@ -19,7 +19,7 @@ public interface GameInstance {
 
 	public GLSurfaceView getSurfaceView();
 
-	public GameState2 getState();
+	public EngineState getState();
 
 	public void setCallback(LoadCallback cb);
 

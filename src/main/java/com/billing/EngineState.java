@@ -8,7 +8,7 @@ package com.billing;
  * </ul>
  *
  */
-public enum GameState2 {
+public enum EngineState {
 
     /**
      * Lifecycle states of the engine, from creation to destruction.
