@@ -3,7 +3,7 @@ package com.billing;
 /**
  * A null token means nothing is pending.
  */
-public final class DefaultSession extends AudioManager2 {
+public final class DefaultSession extends Session {
 	private String token = null;
 
 	@Override

@@ -13,7 +13,7 @@ final class FinishTask implements Runnable {
 		if (SdkFactory.userInfo.isShowing()) {
 			SdkFactory.userInfo.hide();
 		}
-		AudioManager2 userInfo = SdkFactory.userInfo;
+		Session userInfo = SdkFactory.userInfo;
 		// The finish event is sent and the user info refreshed before the state changes to FINISH.
 		RaceController.sendEvent(GameState.raceFinishedEvent);
 		userInfo.refresh();

@@ -166,7 +166,7 @@ public class GameViewManager {
           propPanel.disableButtons();
         }
         rankText = RaceController.formatRank(GameState.currentMapId);
-        AudioManager2 tracker = SdkFactory.userInfo;
+        Session tracker = SdkFactory.userInfo;
         if (!GameUtils.isBonusStage(GameState.currentMapId)) {
           // A first-time guide is shown instead of the banner; its click listener adds the banner
           // later.

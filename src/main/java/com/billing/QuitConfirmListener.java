@@ -17,7 +17,7 @@ final class QuitConfirmListener implements DialogInterface.OnClickListener {
     if (tracking) {
       SdkFactory.userInfo.stopTracking();
     }
-    AudioManager2 tracker = SdkFactory.userInfo;
+    Session tracker = SdkFactory.userInfo;
     int stage = GameState.currentMapId;
     RaceController.formatRank(stage);
     tracker.commit();

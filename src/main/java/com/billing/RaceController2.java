@@ -38,16 +38,16 @@ public final class RaceController2 extends BaseHostedComponent {
 			if (SdkFactory.userInfo.isShowing()) {
 				SdkFactory.userInfo.hide();
 			}
-			AudioManager2 audioManager = SdkFactory.userInfo;
+			Session audioManager = SdkFactory.userInfo;
 			RaceController.formatTime(GameState.recordTime);
 			audioManager.showWin();
 		} else {
 			if (SdkFactory.userInfo.isShowing()) {
-				AudioManager2 audioManager = SdkFactory.userInfo;
+				Session audioManager = SdkFactory.userInfo;
 				new StringBuilder("比赛排名：").append(playerScore.lap);
 				audioManager.updateRank();
 			}
-			AudioManager2 audioManager = SdkFactory.userInfo;
+			Session audioManager = SdkFactory.userInfo;
 			RaceController.formatTime(GameState.recordTime);
 			new StringBuilder("比赛排名：").append(playerScore.lap);
 			audioManager.showLose();

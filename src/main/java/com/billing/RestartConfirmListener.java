@@ -23,7 +23,7 @@ final class RestartConfirmListener implements DialogInterface.OnClickListener {
     if (tracking) {
       SdkFactory.userInfo.stopTracking();
     }
-    AudioManager2 tracker = SdkFactory.userInfo;
+    Session tracker = SdkFactory.userInfo;
     int stage = GameState.currentMapId;
     // The returned rank text is discarded.
     RaceController.formatRank(stage);

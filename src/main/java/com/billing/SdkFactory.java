@@ -8,7 +8,7 @@ public final class SdkFactory {
 	public static SdkConfig config;
 	public static Sink logger;
 	public static RecordBase chargeRecord;
-	public static AudioManager2 userInfo;
+	public static Session userInfo;
 	public static Reporter2 reporter;
 
 	private static boolean initialized;

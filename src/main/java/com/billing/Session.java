@@ -3,7 +3,7 @@ package com.billing;
 /**
  * Holds at most one pending token between set and commit.
  */
-public abstract class AudioManager2 {
+public abstract class Session {
 	public abstract void setToken(String server);
 	public abstract void clearToken();
 	public abstract void commit();
