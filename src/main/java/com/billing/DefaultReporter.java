@@ -3,5 +3,5 @@ package com.billing;
 /**
  * Reporter with no behaviour.
  */
-public final class DefaultReporter extends Reporter2 {
+public final class DefaultReporter extends Reporter {
 }

@@ -4,12 +4,12 @@ package com.billing;
  * Holds one shared instance of each analytics service, chosen by Config2.f.
  */
 public final class SdkFactory {
-	public static Tracker2 eventTracker;
+	public static Tracker eventTracker;
 	public static SdkConfig config;
 	public static Sink logger;
 	public static RecordBase chargeRecord;
 	public static Session userInfo;
-	public static Reporter2 reporter;
+	public static Reporter reporter;
 
 	private static boolean initialized;
 

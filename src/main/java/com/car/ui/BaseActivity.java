@@ -11,7 +11,7 @@ import com.billing.GameUtils;
 import com.billing.Log2;
 import com.billing.SdkConfig;
 import com.billing.SdkFactory;
-import com.billing.Tracker2;
+import com.billing.Tracker;
 
 /**
  * Base for screens that need the main screen to have run first; otherwise it restarts the app
@@ -52,7 +52,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Tracker2 tracker = SdkFactory.eventTracker;
+		Tracker tracker = SdkFactory.eventTracker;
 		SdkConfig config = SdkFactory.config;
 		SdkConfig config1 = SdkFactory.config;
 		// the results of these checks are not used
@@ -69,6 +69,6 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Tracker2 tracker = SdkFactory.eventTracker;
+		Tracker tracker = SdkFactory.eventTracker;
 	}
 }

@@ -36,7 +36,7 @@ import com.billing.SceneLifecycle;
 import com.billing.SceneProvider;
 import com.billing.SdkConfig;
 import com.billing.SdkFactory;
-import com.billing.Tracker2;
+import com.billing.Tracker;
 import com.billing.Updater2;
 import com.car.map.MapActivity;
 import com.car.utils.GameManager;
@@ -227,7 +227,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 		super.onPause();
 		// Marks a pause so the next focus gain wakes waiting threads once.
 		running = true;
-		Tracker2 tracker = SdkFactory.eventTracker;
+		Tracker tracker = SdkFactory.eventTracker;
 		AnalyticsHelper.onPause(this);
 	}
 
@@ -285,7 +285,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Tracker2 tracker = SdkFactory.eventTracker;
+		Tracker tracker = SdkFactory.eventTracker;
 		SdkConfig config = SdkFactory.config;
 		AnalyticsHelper.onResume(this);
 	}

@@ -4,5 +4,5 @@ package com.billing;
  * 数据收集接口
  * 
  */
-public abstract class Tracker2 {
+public abstract class Tracker {
 }

@@ -3,5 +3,5 @@ package com.billing;
 /**
  * Base type for the reporter held by SdkFactory.
  */
-public abstract class Reporter2 {
+public abstract class Reporter {
 }
