@@ -56,17 +56,17 @@ public final class AnalyticsHelper {
 	 */
 	public static void recordStart(Context context, String appId, String subName) {
 		try {
-			if (TextUtils.isEmpty(Config3.province) || Config3.province.equals("未知")) {
-				Config3.province = Preferences.load("prov", context);
-				if (TextUtils.isEmpty(Config3.province) || Config3.province.equals("未知")) {
-					Config3.province = "未知";
+			if (TextUtils.isEmpty(RenderConfig.province) || RenderConfig.province.equals("未知")) {
+				RenderConfig.province = Preferences.load("prov", context);
+				if (TextUtils.isEmpty(RenderConfig.province) || RenderConfig.province.equals("未知")) {
+					RenderConfig.province = "未知";
 				}
 			}
 
 			String key = subName + "：" + AppInfo.describe(context, AppKey.read(context));
 			// Integer.parseInt throws on a non-numeric appId; the catch below then drops the whole
 			// event.
-			String value = Integer.parseInt(appId) + "：" + Config3.province;
+			String value = Integer.parseInt(appId) + "：" + RenderConfig.province;
 
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put(key, value);
@@ -184,15 +184,15 @@ public final class AnalyticsHelper {
 
 	public static void recordEnd(Context context, String appId, String subName) {
 		try {
-			if (TextUtils.isEmpty(Config3.province) || Config3.province.equals("未知")) {
-				Config3.province = Preferences.load("prov", context);
-				if (TextUtils.isEmpty(Config3.province) || Config3.province.equals("未知")) {
-					Config3.province = "未知";
+			if (TextUtils.isEmpty(RenderConfig.province) || RenderConfig.province.equals("未知")) {
+				RenderConfig.province = Preferences.load("prov", context);
+				if (TextUtils.isEmpty(RenderConfig.province) || RenderConfig.province.equals("未知")) {
+					RenderConfig.province = "未知";
 				}
 			}
 
 			String key = subName + "：" + AppInfo.describe(context, AppKey.read(context));
-			String value = Integer.parseInt(appId) + "：" + Config3.province;
+			String value = Integer.parseInt(appId) + "：" + RenderConfig.province;
 
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put(key, value);

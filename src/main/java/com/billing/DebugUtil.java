@@ -16,9 +16,9 @@ public final class DebugUtil {
    * @param name
    */
   public static final void startTimer(String name) {
-    // Timers are recorded only when Config3.wireframe is set. Otherwise every method here does
+    // Timers are recorded only when RenderConfig.wireframe is set. Otherwise every method here does
     // nothing.
-    if (Config3.wireframe) {
+    if (RenderConfig.wireframe) {
       long time = System.currentTimeMillis();
 
       timers.put(name, time);
@@ -29,14 +29,14 @@ public final class DebugUtil {
    * if the value == null, the assert will not be passed in debug mode, else, nothing will happen
    */
   public static final void assertNotNull(Object value) {
-    if (Config3.wireframe) {
+    if (RenderConfig.wireframe) {
       Assert.assertNotNull(value);
     }
   }
 
   /** if the mustBeTrue is false, the assert will not be passed in debug mode, else, nothing will happen */
   public static final void assertTrue(boolean mustBeTrue) {
-    if (Config3.wireframe) {
+    if (RenderConfig.wireframe) {
       Assert.assertTrue(mustBeTrue);
     }
   }
@@ -49,7 +49,7 @@ public final class DebugUtil {
    */
   public static final void stopTimer(String name) {
 
-    if (Config3.wireframe) {
+    if (RenderConfig.wireframe) {
       long finish = System.currentTimeMillis();
 
       // Throws NullPointerException if startTimer was not called for this name, or if the timer

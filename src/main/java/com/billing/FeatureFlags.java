@@ -42,10 +42,10 @@ public final class FeatureFlags {
     }
 
     /**
-     * Writes Config3.debugEnabled, not the debugEnabled field of this class.
+     * Writes RenderConfig.debugEnabled, not the debugEnabled field of this class.
      */
     public static void setDebugEnabled(boolean debug) {
-        Config3.debugEnabled = debug;
+        RenderConfig.debugEnabled = debug;
     }
 
     public static boolean getShadowsEnabled() {

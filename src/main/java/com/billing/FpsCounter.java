@@ -19,7 +19,7 @@ public final class FpsCounter {
     // Drawn horizontally centred, 5 pixels above the bottom. Needs TextDrawer.createSingleton
     // first.
     TextDrawer.getInstance()
-        .drawText("FPS: " + fps, buffer.d() / 2, buffer.e() - 5, Config3.ambientColor);
+        .drawText("FPS: " + fps, buffer.d() / 2, buffer.e() - 5, RenderConfig.ambientColor);
   }
 
   /**

@@ -206,9 +206,9 @@ public abstract class GameScene implements TouchListener, SceneListener {
 	}
 
 	public final boolean dispatchTouch(final MotionEvent event) {
-		// Picking works only when Config3.shadowsEnabled is set; the overlay controller still gets
+		// Picking works only when RenderConfig.shadowsEnabled is set; the overlay controller still gets
 		// the event either way.
-		if (Config3.shadowsEnabled) {
+		if (RenderConfig.shadowsEnabled) {
 			final World world = this.world;
 			final FrameBuffer frameBuffer = this.frameBuffer;
 			DebugUtil.assertNotNull(world);

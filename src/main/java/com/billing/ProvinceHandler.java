@@ -46,8 +46,8 @@ final class ProvinceHandler extends Handler
 				String[] provList = prov.split(" ");
 				if ((provList != null) && (provList.length > 0))
 				{
-				    Config3.province = provList[0];
-				    Preferences.save("prov", Config3.province, context);
+				    RenderConfig.province = provList[0];
+				    Preferences.save("prov", RenderConfig.province, context);
 				}
 			    }
 			}

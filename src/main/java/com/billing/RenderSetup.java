@@ -16,17 +16,17 @@ public final class RenderSetup implements Updater2 {
 
 		// The debug flag drives both debugEnabled and wireframe, so turning debug on also turns
 		// wireframe on.
-		Config3.debugEnabled = Config2.debug;
-		Config3.lightingEnabled = true;
-		Config3.wireframe = Config2.debug;
-		Config3.cullingEnabled = true;
-		Config3.shadowsEnabled = false;
+		RenderConfig.debugEnabled = Config2.debug;
+		RenderConfig.lightingEnabled = true;
+		RenderConfig.wireframe = Config2.debug;
+		RenderConfig.cullingEnabled = true;
+		RenderConfig.shadowsEnabled = false;
 
 		com.threed.jpct.i.w = 0.003921569F;
 		com.threed.jpct.i.v = 0f;
 
 		// The wireframe value set just above decides which logging path runs.
-		if (Config3.wireframe) {
+		if (RenderConfig.wireframe) {
 			Log2.reset();
 		} else {
 			Log2.enable();

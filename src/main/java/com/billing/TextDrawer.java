@@ -59,8 +59,8 @@ public final class TextDrawer {
 
   /** Draw a text, using the CPU. Is slow, should only be used for debug purpose */
   public final void drawText(String str, int col, int row, RGBColor color) {
-    // Drawing happens only when Config3.wireframe is set, so it is skipped in normal runs.
-    if (Config3.wireframe) {
+    // Drawing happens only when RenderConfig.wireframe is set, so it is skipped in normal runs.
+    if (RenderConfig.wireframe) {
       DebugUtil.assertNotNull(buffer);
       DebugUtil.assertNotNull(renderer);
       renderer.drawText2(buffer, str, col, row, color);

@@ -82,7 +82,7 @@ public final class TrackRenderer extends BaseHostedComponent {
 			TextDrawer.getInstance().drawText(
 					"npc 1 waypoint: " + waypointComponents[0].index,
 					xOffset, computeRowY(screenH, row, lineHeight),
-					Config3.ambientColor);
+					RenderConfig.ambientColor);
 			row = 11;
 		}
 		MoveComponent playerMove = (MoveComponent) gameState.playerCar
@@ -92,24 +92,24 @@ public final class TrackRenderer extends BaseHostedComponent {
 		StringBuilder text = new StringBuilder("speed: ").append(speed);
 		int row2 = row - 1;
 		textDrawer.drawText(text.toString(), xOffset, computeRowY(screenH,
-				row, lineHeight), Config3.ambientColor);
+				row, lineHeight), RenderConfig.ambientColor);
 		TextDrawer textDrawer2 = TextDrawer.getInstance();
 		StringBuilder timeText = new StringBuilder("time: ").append(
 				rankings.getTimeText());
 		int row3 = row2 - 1;
 		textDrawer2.drawText(timeText.toString(), xOffset, computeRowY(screenH,
-				row2, lineHeight), Config3.ambientColor);
+				row2, lineHeight), RenderConfig.ambientColor);
 		TextDrawer textDrawer3 = TextDrawer.getInstance();
 		StringBuilder roadText = new StringBuilder("road: ").append(kartLevel);
 		int row4 = row3 - 1;
 		textDrawer3.drawText(roadText.toString(), xOffset, computeRowY(screenH,
-				row3, lineHeight), Config3.ambientColor);
+				row3, lineHeight), RenderConfig.ambientColor);
 		TextDrawer.getInstance().drawText("model: " + kartModel,
 						xOffset, computeRowY(screenH, row4, lineHeight),
-						Config3.ambientColor);
+						RenderConfig.ambientColor);
 		TextDrawer.getInstance().drawText("texture: " + kartTexture,
 				xOffset, computeRowY(screenH, row4 - 1, lineHeight),
-				Config3.ambientColor);
+				RenderConfig.ambientColor);
 		if (FeatureFlags.getHighQualityEnabled()) {
 			for (int k = 0; k < gameState.carCount; k++) {
 				String npcName = gameState.carList[k].getName();
@@ -129,14 +129,14 @@ public final class TrackRenderer extends BaseHostedComponent {
 								.append(" (").append(scores[k].getCircle())
 								.append("/").append(gameState.circleCount)
 								.append(")").toString(), screenW - col2X, posY,
-						Config3.ambientColor);
+						RenderConfig.ambientColor);
 			}
 		}
 		// lap holds the player's rank as written by RankingSystem, drawn at row 7 in the right
 		// column.
 		TextDrawer.getInstance().drawText("ranking: " + rankScore.lap,
 				screenW - col2X, (screenH - 7 * lineHeight) - 5,
-				Config3.ambientColor);
+				RenderConfig.ambientColor);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.billing.GameState;
 import com.billing.AudioPlayer;
 import com.billing.CarConfigLoader;
 import com.billing.Config2;
-import com.billing.Config3;
+import com.billing.RenderConfig;
 import com.billing.ExitDialogHelper;
 import com.billing.GameState;
 import com.billing.GameUtils;
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
 		// Must be set before super.onCreate, because the base class reads it during its own
 		// onCreate.
 		launched = true;
-		Config3.wireframe = Config2.debug;
+		RenderConfig.wireframe = Config2.debug;
 		super.onCreate(savedInstanceState);
 		// The static flag keeps the one-time setup to the first creation in this process.
 		if (!shortcutCreated) {

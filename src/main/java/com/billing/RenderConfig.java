@@ -6,7 +6,7 @@ import com.threed.jpct.RGBColor;
  * 3D渲染相关配置。
  * 
  */
-public final class Config3 {
+public final class RenderConfig {
 	
     public static boolean debugEnabled = false;
     /**
