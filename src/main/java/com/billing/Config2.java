@@ -23,5 +23,5 @@ public final class Config2 {
 	public static ChargeType chargeType = ChargeType.COOEE;
 
 	/** Analytics SDK. */
-	public static SdkType f = SdkType.TALKING_GAME;
+	public static SdkType sdkType = SdkType.TALKING_GAME;
 }

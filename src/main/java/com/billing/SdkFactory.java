@@ -1,7 +1,7 @@
 package com.billing;
 
 /**
- * Holds one shared instance of each analytics service, chosen by Config2.f.
+ * Holds one shared instance of each analytics service, chosen by Config2.sdkType.
  */
 public final class SdkFactory {
 	public static Tracker eventTracker;
@@ -21,7 +21,7 @@ public final class SdkFactory {
 			return;
 		}
 
-		switch (Config2.f) {
+		switch (Config2.sdkType) {
 		case TALKING_GAME:
 			eventTracker = new BasicTracker();
 			config = new DefaultConfig();
@@ -32,7 +32,7 @@ public final class SdkFactory {
 			break;
 		default:
 			// The flag stays false on this path, so a later call tries again.
-			throw new RuntimeException("错误的数据分析SDK类型: " + Config2.f);
+			throw new RuntimeException("错误的数据分析SDK类型: " + Config2.sdkType);
 		}
 		initialized = true;
 	}
