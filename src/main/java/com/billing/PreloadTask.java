@@ -80,7 +80,7 @@ public final class PreloadTask extends GameStage {
     	int background = ResourceIdsPrimary.getResIdC();
 		///////////////////////////////////////预加载图片
 
-		ModelLoader snd = ResourceManager.soundLoader;
+		ModelLoader snd = ResourceManager.modelLoader;
 		snd.loadGroup("preload res", "preload/preload.xml");
 
 		Texture tex = new Texture(8, 8, RGBColor.a);

@@ -26,9 +26,9 @@ public abstract class RaceScene2 {
     protected void loadTextures(final GameScene gameScene) {
         PreloadTask.setProgress(10);
         DebugUtil.startTimer("create texture");
-        ResourceManager.spriteLoader.load(gameScene, "race texture", "road/textures/xml/" + this.raceConfig.textureName + ".xml");
-        ResourceManager.spriteLoader.load(gameScene, "race share texture", "road/textures/xml/" + this.raceConfig.modelName + "_share.xml");
-        ResourceManager.spriteLoader.load(gameScene, "race global share texture", "road/textures/xml/share.xml");
+        ResourceManager.sceneLoader.load(gameScene, "race texture", "road/textures/xml/" + this.raceConfig.textureName + ".xml");
+        ResourceManager.sceneLoader.load(gameScene, "race share texture", "road/textures/xml/" + this.raceConfig.modelName + "_share.xml");
+        ResourceManager.sceneLoader.load(gameScene, "race global share texture", "road/textures/xml/share.xml");
         DebugUtil.stopTimer("create texture");
         PreloadTask.setProgress(25);
         DebugUtil.startTimer("create sky");
@@ -37,7 +37,7 @@ public abstract class RaceScene2 {
         DebugUtil.stopTimer("create sky");
         PreloadTask.setProgress(38);
         DebugUtil.startTimer("create model");
-        ResourceManager.spriteLoader.load(gameScene, "race texture", "road/models/xml/" + this.raceConfig.modelName + ".xml");
+        ResourceManager.sceneLoader.load(gameScene, "race texture", "road/models/xml/" + this.raceConfig.modelName + ".xml");
         DebugUtil.stopTimer("create model");
     }
 

@@ -25,8 +25,8 @@ public final class ResourceManager {
     public static Object3DLoader animated3DLoader;
     public static Object3DGroupLoader object3DGroupLoader;
     /** Loads the scene XML groups. */
-    public static ModelLoader soundLoader;
-    public static SceneEventHandler spriteLoader;
+    public static ModelLoader modelLoader;
+    public static SceneEventHandler sceneLoader;
 
     /**
      * Creates empty loaders; anything loaded before is dropped.
@@ -36,8 +36,8 @@ public final class ResourceManager {
         object3DLoader = new Object3DLoader(context, false);
         animated3DLoader = new Object3DLoader(context, true);
         object3DGroupLoader = new Object3DGroupLoader(context);
-        soundLoader = new ModelLoader(context);
-        spriteLoader = new SceneEventHandler();
+        modelLoader = new ModelLoader(context);
+        sceneLoader = new SceneEventHandler();
     }
 
     private static InputStream open(final String file) {

@@ -61,9 +61,9 @@ public final class SceneEventHandler implements MessageHandler {
 		this.scene = scene;
 		// The listener is set only for this one load and removed afterwards, so later loads on the
 		// same loader do not reach this scene.
-		ResourceManager.soundLoader.setListener(this);
-		ResourceManager.soundLoader.loadGroup(sceneName, sceneFile);
-		ResourceManager.soundLoader.setListener(null);
+		ResourceManager.modelLoader.setListener(this);
+		ResourceManager.modelLoader.loadGroup(sceneName, sceneFile);
+		ResourceManager.modelLoader.setListener(null);
 		this.scene = null;
 	}
 }
