@@ -74,9 +74,9 @@ public abstract class GameScene implements TouchListener, SceneListener {
 	 * onReset hook runs.
 	 */
 	public void resetScene() {
-		if (Globals.config != null) {
-			Globals.config.reset();
-			Globals.config = null;
+		if (Globals.cameraController != null) {
+			Globals.cameraController.reset();
+			Globals.cameraController = null;
 		}
 
 		// The 3.1415927 passed to b(float) below is pi.
@@ -113,7 +113,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 		DebugUtil.assertNotNull(overlay);
 		Log2.flush();
 		gameEngine.getWorld().a(overlay.getCamera());
-		Globals.config = overlay;
+		Globals.cameraController = overlay;
 	}
 
 	@Override
@@ -183,8 +183,8 @@ public abstract class GameScene implements TouchListener, SceneListener {
 		final FrameBuffer frameBuffer = this.frameBuffer;
 		updateFrame(interval);
 		stageManager.releaseAll();
-		if (Globals.config != null) {
-			Globals.config.update();
+		if (Globals.cameraController != null) {
+			Globals.cameraController.update();
 		}
 	}
 
@@ -233,8 +233,8 @@ public abstract class GameScene implements TouchListener, SceneListener {
 			final FrameBuffer frameBuffer2 = this.frameBuffer;
 			handleTouch(event);
 		}
-		if (Globals.config != null) {
-			Globals.config.onTouch(event, gameEngine.getView());
+		if (Globals.cameraController != null) {
+			Globals.cameraController.onTouch(event, gameEngine.getView());
 		}
 		return false;
 	}

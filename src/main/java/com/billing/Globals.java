@@ -14,7 +14,7 @@ public final class Globals {
   public static Map cache;
 
   //配置
-  public static CameraController config;
+  public static CameraController cameraController;
 
   /**
    * Sets every shared static to null. Any later reader must check for null or set the value again.
@@ -23,7 +23,7 @@ public final class Globals {
     engine = null;
     handler = null;
     cache = null;
-    config = null;
+    cameraController = null;
   }
 
 }

@@ -56,7 +56,7 @@ public final class RaceController2 extends BaseHostedComponent {
 		deactivate();
 		rankings.deactivate();
 		timer.onStart();
-		Globals.config.disable();
+		Globals.cameraController.disable();
 		// The race state changes to FINISH only after the 1000 ms deceleration calls back.
 		playerMove.decelerate(1000L, new FinishListener(this));
 	}

@@ -97,7 +97,7 @@ public final class RaceWorld extends RaceController {
 	@Override
 	public final void stopRace() {
 		super.stopRace();
-		Globals.config.enable();
+		Globals.cameraController.enable();
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public final class RaceWorld extends RaceController {
 	@Override
 	public final void release() {
 		super.release();
-		Globals.config.enable();
+		Globals.cameraController.enable();
 	}
 
 	public final RaceSession getGameState() {
