@@ -6,7 +6,7 @@ import java.util.Map;
 
 public final class Globals {
   //实例对象
-  public static CacheHolder engine;
+  public static CacheHolder cacheHolder;
 
   public static Handler handler;
 
@@ -20,7 +20,7 @@ public final class Globals {
    * Sets every shared static to null. Any later reader must check for null or set the value again.
    */
   public static void clearGlobals() {
-    engine = null;
+    cacheHolder = null;
     handler = null;
     cache = null;
     cameraController = null;

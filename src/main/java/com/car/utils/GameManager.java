@@ -70,8 +70,8 @@ public final class GameManager {
 		Globals.handler = handler;
 
 		// The shared cache holder and cache are created once and reused until they are cleared.
-		if (Globals.engine == null) {
-			Globals.engine = new CacheHolder();
+		if (Globals.cacheHolder == null) {
+			Globals.cacheHolder = new CacheHolder();
 			Globals.cache = new HashMap(24);
 		}
 		ResourceManager.init(context);
