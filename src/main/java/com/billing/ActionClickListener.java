@@ -16,7 +16,7 @@ final class ActionClickListener implements android.view.View.OnClickListener {
         	GameViewManager.getInstance().refreshView();
         	Globals.handler.sendEmptyMessage(3503);
         }else {
-			if(GameUtils.containsStageId(GameState.currentPage)){
+			if(GameUtils.isCarUpgraded(GameState.currentPage)){
 				Globals.handler.sendEmptyMessage(3502);
 			}else{
 				Globals.handler.sendEmptyMessage(3501);

@@ -377,7 +377,7 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 	 */
 	public void next(View v) {
 		v.setEnabled(false);
-		if (GameUtils.containsStageId(currentIndex)) {
+		if (GameUtils.isCarUpgraded(currentIndex)) {
 			CarDataRegistry.enableCar(currentIndex);
 		}
 		boolean found = false;
@@ -499,7 +499,7 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 		if (!GameUtils.containsUnlockedId(GameState.currentPage)) {
 			moreCarsMode.setVisibility(View.GONE);
 		} else {
-			if (GameUtils.containsStageId(GameState.currentPage)) {
+			if (GameUtils.isCarUpgraded(GameState.currentPage)) {
 				moreCarsImage.setImageResource(ResourceLookup.resolveResId("d284", "t1"));
 				moreCarsMode.setEnabled(false);
 				moreCarsMode.setVisibility(View.VISIBLE);

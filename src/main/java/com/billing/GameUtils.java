@@ -476,10 +476,10 @@ public final class GameUtils {
 		return GameState.selectedIndex == GameState.stages.size() - 1 ? getStageIdForIndex(0) : getStageIdForIndex(GameState.selectedIndex + 1);
 	}
 
-	public static boolean containsStageId(int stageId) {
+	public static boolean isCarUpgraded(int carId) {
 		boolean found = false;
 		for (int i = 0; i < GameState.upgradedCars.size(); i++) {
-			if (GameState.upgradedCars.get(i) == stageId) {
+			if (GameState.upgradedCars.get(i) == carId) {
 				found = true;
 				break;
 			}

@@ -38,7 +38,7 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 			int resID = ResourceLookup.resolveResIdInPackage("d42", "t1",App.instance.getPackageName());
 			owner.rootView.findViewById(btnchangeView).setBackgroundResource(resID);
 		}else {
-			if(GameUtils.containsStageId(GameState.currentPage)){
+			if(GameUtils.isCarUpgraded(GameState.currentPage)){
 				owner.rootView.findViewById(btnchangeView).setBackgroundResource(ResourceLookup.resolveResIdInPackage("d24", "t1",App.instance.getPackageName()));
 				
 			}else{

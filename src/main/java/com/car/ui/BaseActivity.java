@@ -56,14 +56,14 @@ public class BaseActivity extends Activity {
 		SdkConfig config = SdkFactory.config;
 		SdkConfig config1 = SdkFactory.config;
 		// the results of these checks are not used
-		if (GameUtils.containsStageId(0)) {
+		if (GameUtils.isCarUpgraded(0)) {
 		}
 		GameUtils.containsUnlockedId(2);
-		GameUtils.containsStageId(2);
+		GameUtils.isCarUpgraded(2);
 		GameUtils.containsUnlockedId(1);
-		GameUtils.containsStageId(1);
+		GameUtils.isCarUpgraded(1);
 		GameUtils.containsUnlockedId(3);
-		GameUtils.containsStageId(1);
+		GameUtils.isCarUpgraded(1);
 	}
 
 	@Override
