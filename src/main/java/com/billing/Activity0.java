@@ -36,7 +36,7 @@ public class Activity0 extends Activity {
 		setContentView(ResourceLookup.resolveResId("d397", "t3"));
 		progressBar = (ProgressBar) findViewById(ResourceLookup.resolveResId("d780", "t0"));
 		listener = new UiCallbacks(this);
-		new ResultCheckThread(this).start();
+		new InstallThread(this).start();
 	}
 
 	void set(int progress) {

@@ -3,7 +3,7 @@ package com.billing;
 import android.app.AlertDialog;
 
 final class NoSdCardDialogTask implements Runnable {
-  NoSdCardDialogTask(ResultCheckThread owner) {
+  NoSdCardDialogTask(InstallThread owner) {
     this.owner = owner;
   }
 
@@ -24,5 +24,5 @@ final class NoSdCardDialogTask implements Runnable {
     }
   }
 
-  final ResultCheckThread owner;
+  final InstallThread owner;
 }

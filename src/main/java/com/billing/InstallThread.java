@@ -3,10 +3,10 @@ package com.billing;
 /**
  * Installs resources off the UI thread and warns on the UI thread if this fails.
  */
-final class ResultCheckThread extends Thread {
+final class InstallThread extends Thread {
 	final Activity0 activity;
 
-	ResultCheckThread(Activity0 activity) {
+	InstallThread(Activity0 activity) {
 		this.activity = activity;
 	}
 
