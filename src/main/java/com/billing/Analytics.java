@@ -27,12 +27,11 @@ public final class Analytics
     
     public static void flush(Context context)
     {
-	AnalyticsAgent analyticsAgent = agent;
 	try
 	{
 	    // Mode 2 is passed to the agent's flush; failures are logged rather than thrown to the
 	    // caller.
-	    analyticsAgent.flush(context, 2);
+	    agent.flush(context, 2);
 	}
 	catch (Exception e)
 	{
@@ -47,9 +46,9 @@ public final class Analytics
 	agent.onEvent(context, eventId, properties);
     }
     
-    public static void registerOnlineConfigListener(OnlineConfigListener listner)
+    public static void registerOnlineConfigListener(OnlineConfigListener listener)
     {
-	onlineConfig.setListener(listner);
+	onlineConfig.setListener(listener);
     }
     
     /**
@@ -102,7 +101,6 @@ public final class Analytics
     
     public static void updateOnlineConfig(Context context)
     {
-	OnlineConfigAgent onlineConfigAgent = onlineConfig;
 	try
 	{
 	    if (context == null)
@@ -112,7 +110,7 @@ public final class Analytics
 	    }
 	    // The config fetch runs on its own thread so the caller is not blocked; results arrive
 	    // through the registered listener.
-	    new Thread(new OnlineConfigTask(onlineConfigAgent, context))
+	    new Thread(new OnlineConfigTask(onlineConfig, context))
 		    .start();
 	}
 	catch (Exception e)

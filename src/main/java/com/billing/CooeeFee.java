@@ -8,7 +8,6 @@ import android.content.Context;
 final class CooeeFee extends FeeManager {
 	CooeeFee(Context context) {
 		super(context);
-		context = this.context;
 	}
 
 	@Override

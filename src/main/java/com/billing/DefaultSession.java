@@ -31,7 +31,6 @@ public final class DefaultSession extends Session {
 		// Requires a token; otherwise nothing changes.
 		DebugUtil.assertNotNull(token);
 		if (token != null) {
-			final String data = token;
 			token = null;
 		}
 	}
@@ -41,7 +40,6 @@ public final class DefaultSession extends Session {
 		// Consumes the pending token, so a second commit without a new setToken finds none.
 		DebugUtil.assertNotNull(token);
 		if (token != null) {
-			final String data = token;
 			token = null;
 		}
 	}

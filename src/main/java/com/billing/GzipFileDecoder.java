@@ -82,9 +82,7 @@ public final class GzipFileDecoder {
      */
     private static InputStream openGzipFile(String filePath) {
         try {
-            InputStream stream = openGzipStream(new FileInputStream(filePath));
-
-            return stream;
+            return openGzipStream(new FileInputStream(filePath));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

@@ -38,11 +38,11 @@ public final class JsonGroup implements JsonSerializable
     @Override
     public final void writeJson(JSONObject jsonObject) throws JSONException
     {
-	JSONArray jsonArraty = new JSONArray();
+	JSONArray jsonArray = new JSONArray();
 	Iterator<JsonEntry> iterator = items.iterator();
 	while (iterator.hasNext())
-	    jsonArraty.put(new JsonItem(this, iterator.next()));
-	jsonObject.put(key, jsonArraty);
+	    jsonArray.put(new JsonItem(this, iterator.next()));
+	jsonObject.put(key, jsonArray);
     }
     
     @Override
