@@ -38,8 +38,7 @@ public final class AesUtil {
         }
         SecretKeySpec keySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        // The value 2 is Cipher.DECRYPT_MODE.
-        cipher.init(2, keySpec);
+        cipher.init(Cipher.DECRYPT_MODE, keySpec);
         byte[] result = cipher.doFinal(data);
         // Decodes with the platform default charset.
         return new String(result);
