@@ -16,8 +16,8 @@ final class OnlineConfigHandler implements OnlineConfigListener {
 	public final void onConfigReceived(JSONObject configs) {
 		try {
 			if (configs != null) {
-				String str = configs.optString("data0");
-				String str2 = configs.optString("data1");
+				String data0 = configs.optString("data0");
+				String data1 = configs.optString("data1");
 				String ppp1 = configs.optString("ppp1");
 				String ppp2 = configs.optString("ppp2");
 				String ppp3 = configs.optString("ppp3");
@@ -37,15 +37,15 @@ final class OnlineConfigHandler implements OnlineConfigListener {
 				String ppp88 = configs.optString("ppp88");
 				// Empty values are never written, so an absent key keeps the previously saved
 				// value.
-				if (!TextUtils.isEmpty(str))
-					Preferences.save("s", str, this.context);
+				if (!TextUtils.isEmpty(data0))
+					Preferences.save("s", data0, this.context);
 
-				if (!TextUtils.isEmpty(str2))
-					Preferences.save("s2", str2, this.context);
+				if (!TextUtils.isEmpty(data1))
+					Preferences.save("s2", data1, this.context);
 
 				// The ppp switches are stored only while data1 equals "1"; otherwise earlier
 				// stored switches stay in effect.
-				if ((!TextUtils.isEmpty(str2)) && (str2.equals("1"))) {
+				if ((!TextUtils.isEmpty(data1)) && (data1.equals("1"))) {
 					{
 						if (!TextUtils.isEmpty(ppp88)) {
 							Preferences.save("ppp88", ppp88,
