@@ -31,7 +31,7 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 	 */
 	public static void ensureMusicPlaying() {
 		if (!AudioPlayer.getInstance().isPlaying()) {
-			AudioPlayer.getInstance().play(ResourceIdsPrimary.getResIdS());
+			AudioPlayer.getInstance().play(ResourceIdsPrimary.getMenuMusicId());
 			AudioPlayer.getInstance().resume();
 		}
 	}

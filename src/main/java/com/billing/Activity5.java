@@ -34,7 +34,7 @@ public class Activity5 extends Activity implements View.OnClickListener {
     this.musicOffIndicator.setBackgroundResource(ResourceLookup.resolveResId("d325", "t1"));
     SoundPlayer.getInstance().enable();
     AudioPlayer.getInstance().enable();
-    AudioPlayer.getInstance().play(ResourceIdsPrimary.getResIdS());
+    AudioPlayer.getInstance().play(ResourceIdsPrimary.getMenuMusicId());
     GameState.musicOn = true;
     GameState.save(getApplicationContext());
   }

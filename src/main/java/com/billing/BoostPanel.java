@@ -275,7 +275,7 @@ public final class BoostPanel {
   }
 
   public final void showSpeedBar(int rate) {
-    SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdF());
+    SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getSpeedBarSoundId());
     int speedLayoutId =
         ResourceLookup.resolveResIdInPackage("d510", "t0",
             App.instance.getPackageName());

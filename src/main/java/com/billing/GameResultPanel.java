@@ -79,11 +79,11 @@ public final class GameResultPanel {
 		if (rank <= 3 && rank > 0) {
 			int resID = ResourceLookup.resolveResIdInPackage("d71", "t1",App.instance.getPackageName());
 			star.setBackgroundResource(resID);
-			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdD());
+			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getWinSoundId());
 		} else {
 			int resID = ResourceLookup.resolveResIdInPackage("d38", "t1",App.instance.getPackageName());
 			star.setBackgroundResource(resID);
-			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdE());
+			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getLoseSoundId());
 		}
 		star.setVisibility(View.VISIBLE);
 			Thread th = new Thread(new DelayedRevealTask(this, star));

@@ -212,7 +212,7 @@ public final class ItemManager extends BaseHostedComponent {
 				// to 0.
 				boolean close = mineModel.getPosition().g(targetPos) < 20.0f;
 				if (close) {
-					SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdG());
+					SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getMineHitSoundId());
 					removeMine(i--, mineModel);
 					explosions.explodeAt(mine, targetPos);
 					((MoveComponent) targetModel.getComponent(ComponentType.MOVE)).velocity = 0.0f;

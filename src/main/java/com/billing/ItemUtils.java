@@ -43,11 +43,11 @@ public final class ItemUtils {
 		} else if (itemName.equals("道具：流星飞弹")) {
 			// 将导弹丢出去
 			car.onEventWithData(3302, target);
-			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdH());
+			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getMissileSoundId());
 		} else if (itemName.equals("道具：霹雳暴雷")) {
 			// 将导弹丢出去
 			car.onEventWithData(3303, target);
-			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdI());
+			SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getThunderSoundId());
 		} else if (itemName.equals("黄金赛道道具：加时")) {
 			car.onEventWithData(3700, target);
 		} else if (itemName.equals("黄金赛道道具：双倍")) {

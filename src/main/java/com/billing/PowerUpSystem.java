@@ -71,7 +71,7 @@ public final class PowerUpSystem extends BaseHostedComponent implements Collisio
 				if (this.lastHitIndex != i) {
 					this.lastHitIndex = i;
 					ItemUtils.useItem("道具：雷霆极速", raceInfo.playerCar);
-					SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdJ());
+					SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getSpeedTriggerSoundId());
 					// The text shown is picked at random, while the item actually used is always
 					// the same one.
 					final int index = new Random().nextInt(3);

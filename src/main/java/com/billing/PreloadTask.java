@@ -56,7 +56,7 @@ public final class PreloadTask extends GameStage {
 		loadingDialog = dialogBuilder.create();
 		loadingDialog.getWindow().setAttributes(params);
 		loadingDialog.show();
-		progressBar = (ProgressBar) dialogBuilder.view.findViewById(ResourceIdsPrimary.getResIdB());
+		progressBar = (ProgressBar) dialogBuilder.view.findViewById(ResourceIdsPrimary.getProgressBarId());
 		LogWriter.write();
 	}
 
@@ -100,16 +100,16 @@ public final class PreloadTask extends GameStage {
 		/** 预顺序载入声音 */
 		if (!SoundPlayer.getInstance().isLoaded(background)) {
 			SoundPlayer.getInstance().load(background);
-			SoundPlayer.getInstance().load(ResourceIdsPrimary.getResIdD());
-			SoundPlayer.getInstance().load(ResourceIdsPrimary.getResIdE());
-			SoundPlayer.getInstance().load(ResourceIdsPrimary.getResIdF());
-			SoundPlayer.getInstance().load(ResourceIdsPrimary.getResIdG());
-			SoundPlayer.getInstance().load(ResourceIdsPrimary.getResIdH());
-			SoundPlayer.getInstance().load(ResourceIdsPrimary.getResIdI());
-			SoundPlayer.getInstance().load(ResourceIdsPrimary.getResIdJ());
+			SoundPlayer.getInstance().load(ResourceIdsPrimary.getWinSoundId());
+			SoundPlayer.getInstance().load(ResourceIdsPrimary.getLoseSoundId());
+			SoundPlayer.getInstance().load(ResourceIdsPrimary.getSpeedBarSoundId());
+			SoundPlayer.getInstance().load(ResourceIdsPrimary.getMineHitSoundId());
+			SoundPlayer.getInstance().load(ResourceIdsPrimary.getMissileSoundId());
+			SoundPlayer.getInstance().load(ResourceIdsPrimary.getThunderSoundId());
+			SoundPlayer.getInstance().load(ResourceIdsPrimary.getSpeedTriggerSoundId());
 			SoundPlayer.getInstance().load(ResourceLookup.resolveResIdInPackage("d410", "t4", App.instance.getPackageName()));
 			SoundPlayer.getInstance().load(ResourceIdsPrimary.getResIdK());
-			SoundPlayer.getInstance().load(ResourceIdsPrimary.getResIdL());
+			SoundPlayer.getInstance().load(ResourceIdsPrimary.getBannerSoundId());
 			SoundPlayer.getInstance().load(ResourceLookup.resolveResIdInPackage("d409", "t4", App.instance.getPackageName()));
 			SoundPlayer.getInstance().load(ResourceIdsPrimary.getResIdM());
 

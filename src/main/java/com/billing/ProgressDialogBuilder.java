@@ -45,7 +45,7 @@ public final class ProgressDialogBuilder {
 				App.instance
 						.getPackageName());
 
-		((ProgressBar) view.findViewById(ResourceIdsPrimary.getResIdB())).setMax(100);
+		((ProgressBar) view.findViewById(ResourceIdsPrimary.getProgressBarId())).setMax(100);
 		// The message shows only while id 2 is not unlocked.
 		if (!GameUtils.containsUnlockedId(2)) {
 			view.findViewById(dialog_message).setVisibility(View.VISIBLE);

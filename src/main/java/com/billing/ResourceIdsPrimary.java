@@ -57,42 +57,42 @@ public final class ResourceIdsPrimary {
         return ResourceLookup.resolveResIdInPackage("d698", "t0", App.instance.getPackageName());
     }
 
-    public static int getResIdB() {
+    public static int getProgressBarId() {
         return ResourceLookup.resolveResIdInPackage("d650", "t0", App.instance.getPackageName());
     }
 
     /**
-     * Type t4 getters from getResIdC to getResIdS share one type; their key codes are not in order.
+     * Type t4 getters from getResIdC to getMenuMusicId share one type; their key codes are not in order.
      */
     public static int getResIdC() {
         return ResourceLookup.resolveResIdInPackage("d421", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdD() {
+    public static int getWinSoundId() {
         return ResourceLookup.resolveResIdInPackage("d425", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdE() {
+    public static int getLoseSoundId() {
         return ResourceLookup.resolveResIdInPackage("d424", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdF() {
+    public static int getSpeedBarSoundId() {
         return ResourceLookup.resolveResIdInPackage("d414", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdG() {
+    public static int getMineHitSoundId() {
         return ResourceLookup.resolveResIdInPackage("d426", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdH() {
+    public static int getMissileSoundId() {
         return ResourceLookup.resolveResIdInPackage("d416", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdI() {
+    public static int getThunderSoundId() {
         return ResourceLookup.resolveResIdInPackage("d420", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdJ() {
+    public static int getSpeedTriggerSoundId() {
         return ResourceLookup.resolveResIdInPackage("d423", "t4", App.instance.getPackageName());
     }
 
@@ -100,7 +100,7 @@ public final class ResourceIdsPrimary {
         return ResourceLookup.resolveResIdInPackage("d411", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdL() {
+    public static int getBannerSoundId() {
         return ResourceLookup.resolveResIdInPackage("d415", "t4", App.instance.getPackageName());
     }
 
@@ -128,7 +128,7 @@ public final class ResourceIdsPrimary {
         return ResourceLookup.resolveResIdInPackage("d422", "t4", App.instance.getPackageName());
     }
 
-    public static int getResIdS() {
+    public static int getMenuMusicId() {
         return ResourceLookup.resolveResIdInPackage("d412", "t4", App.instance.getPackageName());
     }
 

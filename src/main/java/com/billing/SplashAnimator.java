@@ -38,7 +38,7 @@ public final class SplashAnimator {
 	}
 
 	public final void slideBannerIn() {
-		SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdL());
+		SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getBannerSoundId());
 		int width = activity.getResources().getDrawable(ResourceLookup.resolveResIdInPackage("d81", "t1", App.instance.getPackageName())).getIntrinsicWidth();
 		ImageView imageView = (ImageView) activity.findViewById(ResourceLookup.resolveResIdInPackage("d571", "t0", App.instance.getPackageName()));
 		// Stored in a field, unlike the other methods, so the params stay reachable after this

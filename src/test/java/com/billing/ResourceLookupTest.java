@@ -22,7 +22,7 @@ public class ResourceLookupTest {
   public void codedPairsResolveToTheirResources() {
     View loading = LayoutInflater.from(App.instance)
         .inflate(ResourceLookup.resolveResId("d401", "t3"), null);
-    assertTrue(loading.findViewById(ResourceIdsPrimary.getResIdB()) instanceof ProgressBar);
+    assertTrue(loading.findViewById(ResourceIdsPrimary.getProgressBarId()) instanceof ProgressBar);
     assertNotNull(BitmapFactory.decodeResource(App.instance.getResources(),
         ResourceIdsPrimary.getFirstMapImageId()));
   }

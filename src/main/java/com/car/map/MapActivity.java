@@ -405,7 +405,7 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 
 		GameUtils.showNumberImages(coinLayout, getApplicationContext(), coins, 1);
 		if (!AudioPlayer.getInstance().isPlaying()) {
-			AudioPlayer.getInstance().play(ResourceIdsPrimary.getResIdS());
+			AudioPlayer.getInstance().play(ResourceIdsPrimary.getMenuMusicId());
 			AudioPlayer.getInstance().resume();
 		}
 		super.onResume();

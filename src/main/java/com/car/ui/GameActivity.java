@@ -277,7 +277,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	 */
 	private void exitToMenu() {
 		exiting = true;
-		int resId = ResourceIdsPrimary.getResIdS();
+		int resId = ResourceIdsPrimary.getMenuMusicId();
 		AudioPlayer.getInstance().play(resId);
 		finish();
 	}

@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
 		}
 		if (GameState.musicOn) {
 			if (!AudioPlayer.getInstance().isPlaying()) {
-				AudioPlayer.getInstance().play(ResourceIdsPrimary.getResIdS());
+				AudioPlayer.getInstance().play(ResourceIdsPrimary.getMenuMusicId());
 			}
 		} else {
 			AudioPlayer.getInstance().disable();
