@@ -13,7 +13,7 @@ public final class Globals {
   //Map表
   public static Map cache;
 
-  //配置
+  //摄像机控制器
   public static CameraController cameraController;
 
   /**
