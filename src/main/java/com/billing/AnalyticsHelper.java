@@ -28,17 +28,17 @@ public final class AnalyticsHelper {
 	}
 
 	/**
-	 * Type 12 records entering the current track, type 13 records the finishing place p on it; any
+	 * Type 12 records entering the current track, type 13 records the finishing rank on it; any
 	 * other type is sent as "未匹配".
 	 */
-	public static void trackRaceRank(Context context, int type, int p) {
+	public static void trackRaceRank(Context context, int type, int rank) {
 		try {
 			String key = "未匹配";
 
 			if (type == 12) {
 				key = "进入赛道" + GameState.currentMapId;
 			} else if (type == 13) {
-				key = "赛道" + GameState.currentMapId + "名次：" + p;
+				key = "赛道" + GameState.currentMapId + "名次：" + rank;
 			}
 
 			HashMap<String, String> data = new HashMap<String, String>();

@@ -7,8 +7,8 @@ public final class DefaultSession extends Session {
 	private String token = null;
 
 	@Override
-	public final void setToken(String server) {
-		token = server;
+	public final void setToken(String name) {
+		token = name;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ package com.billing;
  * Holds at most one pending token between set and commit.
  */
 public abstract class Session {
-	public abstract void setToken(String server);
+	public abstract void setToken(String name);
 	public abstract void clearToken();
 	public abstract void commit();
 	public abstract boolean hasToken();
