@@ -66,8 +66,8 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 	public static void unlockPage(Context cxt, int page) {
 		if (Config2.debugMode) {
 			if (page == 3) {
-				GameUtils.addMissingStages();
-				GameUtils.enabled = true;
+				GameUtils.unlockAllCars();
+				GameUtils.allStagesOpen = true;
 			} else {
 				GameState.unlockedIds.add(page);
 			}

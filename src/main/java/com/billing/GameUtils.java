@@ -29,7 +29,7 @@ public final class GameUtils {
 	public static int lastStage = -1;
 	/** Car raced before a trial car was lent; -1 when none is lent. */
 	public static int previousMode = -1;
-	public static boolean enabled = false;
+	public static boolean allStagesOpen = false;
 
 	/**
 	 * Buckets the screen width into 1040, 640 or 480. For example, 1080 gives 1040, 800 gives 640
@@ -491,7 +491,7 @@ public final class GameUtils {
 	 * Appends each page id not yet in unlockedIds, keeping the existing order. A repeated page id
 	 * is added only once, because the first copy is found on the next check.
 	 */
-	public static void addMissingStages() {
+	public static void unlockAllCars() {
 		for (int i = 0; i < GameState.pages.size(); i++) {
 			boolean found = false;
 			for (int j = 0; j < GameState.unlockedIds.size(); j++) {
@@ -543,7 +543,7 @@ public final class GameUtils {
 	/**
 	 * True when GameState.currentPage is not among the unlocked ids.
 	 */
-	public static boolean isOpenStageLocked() {
+	public static boolean isCurrentCarLocked() {
 		return !GameUtils.containsUnlockedId(GameState.currentPage);
 	}
 

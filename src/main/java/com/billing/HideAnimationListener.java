@@ -25,7 +25,7 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 		
 		// With the open stage locked, winners lose the exit button and others lose the change-mode
 		// button.
-		if(GameUtils.isOpenStageLocked()){
+		if(GameUtils.isCurrentCarLocked()){
 			if(owner.rank <=3){
 				btnExitView.setVisibility(View.GONE);
 			}else {

@@ -105,7 +105,7 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 		// Saved state is loaded before any view is built, because the gallery selection and the
 		// dialogs below read GameState.
 		GameState.load();
-		if (GameUtils.enabled) {
+		if (GameUtils.allStagesOpen) {
 			GameUtils.syncStageRecords();
 		}
 
