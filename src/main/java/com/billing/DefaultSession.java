@@ -3,12 +3,12 @@ package com.billing;
 /**
  * A null token means nothing is pending.
  */
-public final class DefaultSession extends AudioManager2 {
+public final class DefaultSession extends Session {
 	private String token = null;
 
 	@Override
-	public final void setToken(String server) {
-		token = server;
+	public final void setToken(String name) {
+		token = name;
 	}
 
 	@Override
@@ -31,7 +31,6 @@ public final class DefaultSession extends AudioManager2 {
 		// Requires a token; otherwise nothing changes.
 		DebugUtil.assertNotNull(token);
 		if (token != null) {
-			final String data = token;
 			token = null;
 		}
 	}
@@ -41,7 +40,6 @@ public final class DefaultSession extends AudioManager2 {
 		// Consumes the pending token, so a second commit without a new setToken finds none.
 		DebugUtil.assertNotNull(token);
 		if (token != null) {
-			final String data = token;
 			token = null;
 		}
 	}

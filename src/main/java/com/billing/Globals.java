@@ -6,24 +6,24 @@ import java.util.Map;
 
 public final class Globals {
   //实例对象
-  public static CacheHolder engine;
+  public static CacheHolder cacheHolder;
 
   public static Handler handler;
 
   //Map表
   public static Map cache;
 
-  //配置
-  public static CameraController config;
+  //摄像机控制器
+  public static CameraController cameraController;
 
   /**
    * Sets every shared static to null. Any later reader must check for null or set the value again.
    */
   public static void clearGlobals() {
-    engine = null;
+    cacheHolder = null;
     handler = null;
     cache = null;
-    config = null;
+    cameraController = null;
   }
 
 }

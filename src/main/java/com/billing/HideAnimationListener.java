@@ -25,7 +25,7 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 		
 		// With the open stage locked, winners lose the exit button and others lose the change-mode
 		// button.
-		if(GameUtils.isOpenStageLocked()){
+		if(GameUtils.isCurrentCarLocked()){
 			if(owner.rank <=3){
 				btnExitView.setVisibility(View.GONE);
 			}else {
@@ -38,7 +38,7 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 			int resID = ResourceLookup.resolveResIdInPackage("d42", "t1",App.instance.getPackageName());
 			owner.rootView.findViewById(btnchangeView).setBackgroundResource(resID);
 		}else {
-			if(GameUtils.containsStageId(GameState.currentPage)){
+			if(GameUtils.isCarUpgraded(GameState.currentPage)){
 				owner.rootView.findViewById(btnchangeView).setBackgroundResource(ResourceLookup.resolveResIdInPackage("d24", "t1",App.instance.getPackageName()));
 				
 			}else{

@@ -38,16 +38,16 @@ public final class RaceController2 extends BaseHostedComponent {
 			if (SdkFactory.userInfo.isShowing()) {
 				SdkFactory.userInfo.hide();
 			}
-			AudioManager2 audioManager = SdkFactory.userInfo;
+			Session audioManager = SdkFactory.userInfo;
 			RaceController.formatTime(GameState.recordTime);
 			audioManager.showWin();
 		} else {
 			if (SdkFactory.userInfo.isShowing()) {
-				AudioManager2 audioManager = SdkFactory.userInfo;
+				Session audioManager = SdkFactory.userInfo;
 				new StringBuilder("比赛排名：").append(playerScore.lap);
 				audioManager.updateRank();
 			}
-			AudioManager2 audioManager = SdkFactory.userInfo;
+			Session audioManager = SdkFactory.userInfo;
 			RaceController.formatTime(GameState.recordTime);
 			new StringBuilder("比赛排名：").append(playerScore.lap);
 			audioManager.showLose();
@@ -56,7 +56,7 @@ public final class RaceController2 extends BaseHostedComponent {
 		deactivate();
 		rankings.deactivate();
 		timer.onStart();
-		Globals.config.disable();
+		Globals.cameraController.disable();
 		// The race state changes to FINISH only after the 1000 ms deceleration calls back.
 		playerMove.decelerate(1000L, new FinishListener(this));
 	}

@@ -105,7 +105,7 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 		// Saved state is loaded before any view is built, because the gallery selection and the
 		// dialogs below read GameState.
 		GameState.load();
-		if (GameUtils.enabled) {
+		if (GameUtils.allStagesOpen) {
 			GameUtils.syncStageRecords();
 		}
 
@@ -405,7 +405,7 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 
 		GameUtils.showNumberImages(coinLayout, getApplicationContext(), coins, 1);
 		if (!AudioPlayer.getInstance().isPlaying()) {
-			AudioPlayer.getInstance().play(ResourceIdsPrimary.getResIdS());
+			AudioPlayer.getInstance().play(ResourceIdsPrimary.getMenuMusicId());
 			AudioPlayer.getInstance().resume();
 		}
 		super.onResume();

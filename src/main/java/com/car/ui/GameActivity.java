@@ -21,7 +21,7 @@ import com.billing.FeeManager;
 import com.billing.GameState;
 import com.billing.GameUtils;
 import com.billing.GameStage;
-import com.billing.GameState2;
+import com.billing.EngineState;
 import com.billing.GameViewManager;
 import com.billing.LoadingTask;
 import com.billing.Log2;
@@ -36,7 +36,7 @@ import com.billing.SceneLifecycle;
 import com.billing.SceneProvider;
 import com.billing.SdkConfig;
 import com.billing.SdkFactory;
-import com.billing.Tracker2;
+import com.billing.Tracker;
 import com.billing.Updater2;
 import com.car.map.MapActivity;
 import com.car.utils.GameManager;
@@ -227,7 +227,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 		super.onPause();
 		// Marks a pause so the next focus gain wakes waiting threads once.
 		running = true;
-		Tracker2 tracker = SdkFactory.eventTracker;
+		Tracker tracker = SdkFactory.eventTracker;
 		AnalyticsHelper.onPause(this);
 	}
 
@@ -239,7 +239,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	protected final void pauseGame() {
 		Log2.flush();
 		// A second pause is skipped while already paused or while the preload screen shows.
-		boolean shouldPause = getGame().getEngine().getController().getState() != GameState2.PAUSE && !PreloadTask.isShowing();
+		boolean shouldPause = getGame().getEngine().getController().getState() != EngineState.PAUSE && !PreloadTask.isShowing();
 		if (shouldPause) {
 			stopSession();
 			GameViewManager.getInstance().showExitDialog();
@@ -277,7 +277,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	 */
 	private void exitToMenu() {
 		exiting = true;
-		int resId = ResourceIdsPrimary.getResIdS();
+		int resId = ResourceIdsPrimary.getMenuMusicId();
 		AudioPlayer.getInstance().play(resId);
 		finish();
 	}
@@ -285,7 +285,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Tracker2 tracker = SdkFactory.eventTracker;
+		Tracker tracker = SdkFactory.eventTracker;
 		SdkConfig config = SdkFactory.config;
 		AnalyticsHelper.onResume(this);
 	}
