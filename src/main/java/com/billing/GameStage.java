@@ -10,11 +10,11 @@ public abstract class GameStage extends AsyncTask<Void, String, Boolean> {
 
     private LoadCallback callback;
 
-    protected abstract void onPreExecute2();
+    protected abstract void onLoadStart();
 
-    protected abstract Boolean doInBackground2();
+    protected abstract Boolean loadInBackground();
 
-    protected abstract void onProgressUpdate2(String... values);
+    protected abstract void onLoadProgress(String... values);
 
     /**
      * Starts the loading; called on the UI thread, once.
@@ -26,17 +26,17 @@ public abstract class GameStage extends AsyncTask<Void, String, Boolean> {
 
     @Override
     protected final void onPreExecute() {
-        onPreExecute2();
+        onLoadStart();
     }
 
     @Override
     protected final Boolean doInBackground(final Void... params) {
-        return doInBackground2();
+        return loadInBackground();
     }
 
     @Override
     protected final void onProgressUpdate(final String... values) {
-        onProgressUpdate2(values);
+        onLoadProgress(values);
     }
 
     @Override

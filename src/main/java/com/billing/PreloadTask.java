@@ -68,13 +68,13 @@ public final class PreloadTask extends GameStage {
 	}
 
 	@Override
-    protected final void onProgressUpdate2(String... values) {
+    protected final void onLoadProgress(String... values) {
     	/** 获得当前进度 */
     	int current = Integer.parseInt(values[0]);
     	progressBar.setProgress(current);
     }
     @Override
-    protected final Boolean doInBackground2() {
+    protected final Boolean loadInBackground() {
     	// This sound id doubles as the loaded marker, so the whole sound list loads only once per
     	// player.
     	int background = ResourceIdsPrimary.getResIdC();
@@ -123,11 +123,11 @@ public final class PreloadTask extends GameStage {
 		return true;
     }
     /**
-     * Shows the dialog on the thread that runs onPreExecute2; LoadingTask instead shows it through
+     * Shows the dialog on the thread that runs onLoadStart; LoadingTask instead shows it through
      * PreloadRunnable.
      */
     @Override
-    protected final void onPreExecute2(){
+    protected final void onLoadStart(){
     	PreloadTask.show(GameActivity.current);
     }
 
