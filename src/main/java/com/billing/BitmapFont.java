@@ -86,7 +86,7 @@ public final class BitmapFont {
     /**
      * y is the baseline; glyph bitmaps are placed above it by the baseline offset.
      */
-    public final void drawText2(FrameBuffer fb, String text, int x, int y, RGBColor color) {
+    public final void drawText(FrameBuffer fb, String text, int x, int y, RGBColor color) {
         int yStart = y - this.baseline;
         for (int i = 0; i < text.length(); i++) {
             char ch = text.charAt(i);

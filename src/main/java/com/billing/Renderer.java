@@ -20,5 +20,5 @@ public interface Renderer extends EntityHolder {
      */
     void onEventWithData(int eventId, Object data);
     
-    void onDestroy2();
+    void resetScene();
 }

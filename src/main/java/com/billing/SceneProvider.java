@@ -7,7 +7,7 @@ import com.threed.jpct.World;
 
 /**
  * Holds the game's current scene and hands it the engine's calls, events and touches. onCreate
- * creates the scene; SceneListener.onDestroy builds it and onDestroy2 releases it.
+ * creates the scene; SceneListener.onDestroy builds it and resetScene releases it.
  */
 public abstract class SceneProvider implements Renderer, SceneListener, TouchListener {
 
@@ -52,7 +52,7 @@ public abstract class SceneProvider implements Renderer, SceneListener, TouchLis
     }
 
     @Override
-    public final void onDestroy2() {
+    public final void resetScene() {
         scene.resetScene();
     }
 

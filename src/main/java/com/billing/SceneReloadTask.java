@@ -17,7 +17,7 @@ final class SceneReloadTask implements Runnable {
     @Override
     public final void run() {
         lifecycle.loadAndWait();
-        builder.createRenderer().onDestroy2();
+        builder.createRenderer().resetScene();
         builder.createSceneListener().onDestroy();
         lifecycle.finishLoading();
     }

@@ -63,7 +63,7 @@ public final class TextDrawer {
     if (Config3.wireframe) {
       DebugUtil.assertNotNull(buffer);
       DebugUtil.assertNotNull(renderer);
-      renderer.drawText2(buffer, str, col, row, color);
+      renderer.drawText(buffer, str, col, row, color);
     }
   }
 }
