@@ -20,9 +20,9 @@ public abstract class BaseHostedComponent implements Attachable {
 
   public void onStart() {}
 
-  public void onUpdate() {}
+  public void onRacePause() {}
 
-  public void onDraw() {}
+  public void onRaceResume() {}
 
   public void onEvent(int what, Object[] args) {}
 

@@ -211,7 +211,7 @@ public abstract class RaceController implements EntityHolder {
 	}
 	
 	public void release() {
-		systems.startAll();
+		systems.detachAll();
 		systems.clear();
 		raceHost.release();
 		raceHost = null;

@@ -103,13 +103,13 @@ public final class RaceWorld extends RaceController {
 	@Override
 	public final void resume() {
 		super.resume();
-		systems.stopAll();
+		systems.resumeAll();
 	}
 
 	@Override
 	public final void pause() {
 		super.pause();
-		systems.updateAll();
+		systems.pauseAll();
 	}
 
 	@Override

@@ -23,10 +23,7 @@ public final class SystemList {
 		throw new RuntimeException("超过最大允许的系统总数：" + 16);
 	}
 
-	/**
-	 * Despite the name, this calls detach() on each system.
-	 */
-	public final void startAll() {
+	public final void detachAll() {
 		for (int i = 0; i < 16; ++i) {
 			if (this.systems[i] != null) {
 				this.systems[i].detach();
@@ -42,21 +39,18 @@ public final class SystemList {
 		}
 	}
 
-	public final void updateAll() {
+	public final void pauseAll() {
 		for (int i = 0; i < 16; ++i) {
 			if (this.systems[i] != null) {
-				this.systems[i].onUpdate();
+				this.systems[i].onRacePause();
 			}
 		}
 	}
 
-	/**
-	 * Despite the name, this calls onDraw() on each system.
-	 */
-	public final void stopAll() {
+	public final void resumeAll() {
 		for (int i = 0; i < 16; ++i) {
 			if (this.systems[i] != null) {
-				this.systems[i].onDraw();
+				this.systems[i].onRaceResume();
 			}
 		}
 	}

@@ -80,8 +80,8 @@ public final class TiltController
 	}
 	
 	private void registerSensor() {
-		// The counter keeps the listener registered at most once, however often onDraw or onResume
-		// call this.
+		// The counter keeps the listener registered at most once, however often onRaceResume or
+		// onResume call this.
 		if (sensorCount == 0) {
 			sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
 			++sensorCount;
@@ -196,17 +196,17 @@ public final class TiltController
 	}
 	
 	@Override
-	public final void onUpdate() {
+	public final void onRacePause() {
 		Log2.flush();
-		// Runs when the race pauses (SystemList.updateAll): drops the sensor and clears any touch
-		// steering; onDraw registers the sensor again on resume.
+		// Runs when the race pauses (SystemList.pauseAll): drops the sensor and clears any touch
+		// steering; onRaceResume registers the sensor again on resume.
 		unregisterSensor();
 		touching = false;
 		turnDirection = TurnDirection.NONE;
 	}
 
 	@Override
-	public final void onDraw() {
+	public final void onRaceResume() {
 		Log2.flush();
 		registerSensor();
 	}
