@@ -13,7 +13,7 @@ import com.threed.jpct.TextureManager;
 import com.threed.jpct.World;
 
 /**
- * Scene base class. Note that onDestroy creates stageManager and objectManager and builds the
+ * Scene base class. Note that onDestroy creates animations and objectManager and builds the
  * world, so calls that use those managers need onDestroy to have run first.
  */
 public abstract class GameScene implements TouchListener, SceneListener {
@@ -21,7 +21,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 	private long deadline;
 
 	private ResourceRegistry objectManager;
-	private SlotGroup stageManager;
+	private SlotGroup animations;
 	private GameContext gameEngine;
 	private MessageQueue messageQueue;
 	private Object3D pickedObject;
@@ -88,7 +88,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 		camera.d();
 		world.d();
 		world.c();
-		stageManager.updateAll();
+		animations.clearAll();
 		objectManager.releaseTextures();
 		objectManager.removeTransientModels();
 		objectManager.releaseStaticModels();
@@ -155,7 +155,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 
 	@Override
 	public void onStart() {
-		stageManager.runPending();
+		animations.pauseAll();
 	}
 
 	/**
@@ -182,7 +182,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 		final World world = this.world;
 		final FrameBuffer frameBuffer = this.frameBuffer;
 		updateFrame(interval);
-		stageManager.releaseAll();
+		animations.updateAll();
 		if (Globals.config != null) {
 			Globals.config.update();
 		}
@@ -202,7 +202,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 
 	@Override
 	public void onPause() {
-		stageManager.runSpecial();
+		animations.resumeAll();
 	}
 
 	public final boolean dispatchTouch(final MotionEvent event) {
@@ -259,7 +259,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 	 */
 	@Override
 	public final void onDestroy() {
-		stageManager = new SlotGroup();
+		animations = new SlotGroup();
 		objectManager = new ResourceRegistry(gameEngine);
 
 		System.currentTimeMillis();

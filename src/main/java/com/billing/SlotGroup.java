@@ -11,30 +11,30 @@ public final class SlotGroup {
     		slots[i] = new AnimationChannel(i);
     	}
     }
-    public final void releaseAll() {
+    public final void updateAll() {
     	for(AnimationChannel channel: slots){
     		if(channel != null)
     		channel.update();
     	}
     }
 
-    public final void updateAll() {
+    public final void clearAll() {
     	for(AnimationChannel channel: slots){
     		if(channel != null)
     		channel.clear();
     	}
     }    
     /**
-     * Pauses running channels; runSpecial resumes paused ones.
+     * Pauses running channels; resumeAll resumes paused ones.
      */
-    public final void runPending() {
+    public final void pauseAll() {
     	for(AnimationChannel channel: slots){
     		if(channel.isRunning())
     		channel.pause();
     	}
     }
     
-    public final void runSpecial() {
+    public final void resumeAll() {
     	for(AnimationChannel channel: slots){
     		if(channel.isPaused())
     		channel.start();
