@@ -85,9 +85,9 @@ public final class CameraController {
 		Log2.flush();
 	    initCamera();
 	    // These calls clear each mode's offsets and touch flags.
-	    moveMode.getTouchStateMap();
-	    rotateMode.getTouchStateMap();
-	    rotateObjMode.getTouchStateMap();
+	    moveMode.reset();
+	    rotateMode.reset();
+	    rotateObjMode.reset();
 	    offset = 0.0f;
 	    pinchDelta = 0.0f;
 	    lastSpan = 0.0f;

@@ -38,7 +38,7 @@ public final class ViewModeMove extends ViewModeBase{
         }
     }
     
-    public final void getTouchStateMap() {
+    public final void reset() {
         resetDeltas();
         moveOffset = 0.0f;
         touching = false;

@@ -66,7 +66,7 @@ public final class ViewModeRotate extends ViewModeBase {
         }
     }
     
-    public final void getTouchStateMap() {
+    public final void reset() {
         resetDeltas();
         angle = 0F;
         touching = false;

@@ -39,7 +39,7 @@ public final class ViewModeRotateObj extends ViewModeBase{
         }
     }
     
-    public final void getTouchStateMap() {
+    public final void reset() {
         if (object != null) {
             // Resets the object's rotation before releasing it.
             object.B();
