@@ -5,15 +5,15 @@ import com.threed.jpct.World;
 
 public final class RaceWorld extends RaceController {
 	private ItemManager itemSystem;
-	private PowerUpSystem physicsSystem;
+	private PowerUpSystem powerUpSystem;
 	private ArrowIndicator arrowSystem;
-	private NpcCarSystem cameraSystem;
+	private NpcCarSystem npcCarSystem;
 	private RankingSystem rankingSystem;
-	private RankTracker kartSystem;
+	private RankTracker rankTracker;
 	private TrackRenderer trackRenderer;
-	private BuffGroup modelSystem;
+	private BuffGroup buffGroup;
 	private ExplosionEffect explosionEffects;
-	private RaceController2 raceController;
+	private RaceController2 finishController;
 	private static int[] stateOrdinals;
 
 	public RaceWorld(RaceSession gameState) {
@@ -46,18 +46,17 @@ public final class RaceWorld extends RaceController {
 		// The table maps RaceState to case numbers, and only START (2) advances the systems.
 		switch (buildStateOrdinals()[getRaceState().ordinal()]) {
 		case 2:
-			TiltController tiltController = this.tiltController;
 			physics.update(elapsed);
 			fx.update(elapsed);
 			arrowSystem.animate(elapsed);
-			cameraSystem.update(elapsed);
-			physicsSystem.checkTriggers();
+			npcCarSystem.update(elapsed);
+			powerUpSystem.checkTriggers();
 			itemSystem.update(elapsed);
-			modelSystem.update(elapsed);
+			buffGroup.update(elapsed);
 			explosionEffects.update(elapsed);
 			rankingSystem.update(elapsed);
-			kartSystem.update(elapsed);
-			raceController.update();
+			rankTracker.update(elapsed);
+			finishController.update();
 			break;
 		}
 	}
@@ -72,24 +71,24 @@ public final class RaceWorld extends RaceController {
 		super.createComponents();
 		// Order matters: RankTracker, TrackRenderer and RaceController2 need rankingSystem, and
 		// ItemManager needs explosionEffects.
-		physicsSystem = new PowerUpSystem(this);
+		powerUpSystem = new PowerUpSystem(this);
 		rankingSystem = new RankingSystem(this);
-		kartSystem = new RankTracker(this, rankingSystem);
+		rankTracker = new RankTracker(this, rankingSystem);
 		trackRenderer = new TrackRenderer(this, rankingSystem);
-		raceController = new RaceController2(this, tiltController, rankingSystem);
+		finishController = new RaceController2(this, tiltController, rankingSystem);
 		explosionEffects = new ExplosionEffect(this);
 		itemSystem = new ItemManager(this, explosionEffects);
-		cameraSystem = new NpcCarSystem(this);
-		modelSystem = new BuffGroup(this);
+		npcCarSystem = new NpcCarSystem(this);
+		buffGroup = new BuffGroup(this);
 		arrowSystem = new ArrowIndicator(this);
-		systems.add(cameraSystem);
-		systems.add(physicsSystem);
+		systems.add(npcCarSystem);
+		systems.add(powerUpSystem);
 		systems.add(rankingSystem);
-		systems.add(kartSystem);
-		systems.add(raceController);
+		systems.add(rankTracker);
+		systems.add(finishController);
 		systems.add(trackRenderer);
 		systems.add(itemSystem);
-		systems.add(modelSystem);
+		systems.add(buffGroup);
 		systems.add(explosionEffects);
 		systems.add(arrowSystem);
 	}
@@ -115,7 +114,7 @@ public final class RaceWorld extends RaceController {
 	@Override
 	public final void startRace() {
 		super.startRace();
-		cameraSystem.start();
+		npcCarSystem.start();
 	}
 
 	@Override
