@@ -10,7 +10,7 @@ import com.threed.jpct.SimpleVector;
  */
 public final class CarCollisionHandler extends BaseHostedComponent implements CollisionListener {
 	private CarPhysics trackManager;
-	private RaceScene2 car;
+	private RaceSceneBase car;
 	private CollisionBody collisionData;
 
 public  CarCollisionHandler(RaceController raceController, CarPhysics trackManager) {

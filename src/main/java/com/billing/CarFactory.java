@@ -28,7 +28,7 @@ public final class CarFactory {
 	 * @param race 关卡数据对象
 	 * @return 汽车对象
 	 */
-	public static Entity create(final CarType type, final CarData cardata, final RaceScene2 race, final GameContext host) {
+	public static Entity create(final CarType type, final CarData cardata, final RaceSceneBase race, final GameContext host) {
 		final Entity car;
 		switch (type) {
 		case NPC_OF_NORMAL_RACE: {

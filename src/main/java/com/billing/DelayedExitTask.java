@@ -1,9 +1,9 @@
 package com.billing;
 
 final class DelayedExitTask implements Runnable {
-	final RaceController2 controller;
+	final RaceFinishController controller;
 
-	DelayedExitTask(RaceController2 controller2) {
+	DelayedExitTask(RaceFinishController controller2) {
 		controller = controller2;
 	}
 

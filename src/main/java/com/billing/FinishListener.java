@@ -1,9 +1,9 @@
 package com.billing;
 
 final class FinishListener implements FinishCallback {
-	final RaceController2 controller;
+	final RaceFinishController controller;
 
-	FinishListener(RaceController2 controller2) {
+	FinishListener(RaceFinishController controller2) {
 		controller = controller2;
 	}
 

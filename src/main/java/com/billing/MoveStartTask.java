@@ -1,10 +1,10 @@
 package com.billing;
 
 final class MoveStartTask implements FinishCallback {
-	final RaceController2 controller;
+	final RaceFinishController controller;
 	private final int index;
 
-	MoveStartTask(RaceController2 controller2, int i) {
+	MoveStartTask(RaceFinishController controller2, int i) {
 		controller = controller2;
 		index = i;
 	}

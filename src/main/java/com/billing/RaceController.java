@@ -7,12 +7,12 @@ import com.threed.jpct.World;
 
 /**
  * 比赛综合控制器，包含对小车逻辑的处理
- * 同时也处理来自RaceScene2的消息和交互
+ * 同时也处理来自RaceSceneBase的消息和交互
  */
 public abstract class RaceController implements EntityHolder {
 	
 	/** 游戏对象引用 */
-	private RaceScene2 raceHost;
+	private RaceSceneBase raceHost;
 	private GameContext scene;
 	
 	/** 游戏状态 */
@@ -30,7 +30,7 @@ public abstract class RaceController implements EntityHolder {
 	/** 交替发送隐藏与3401消息的标记 */
 	private boolean started = false;
 	
-	public RaceController(RaceScene2 raceScene) {
+	public RaceController(RaceSceneBase raceScene) {
 		raceHost = raceScene;
 		systems = new SystemList();
 	}
@@ -194,7 +194,7 @@ public abstract class RaceController implements EntityHolder {
 		return raceHost.playerCar;
 	}
 	
-	public RaceScene2 getRaceScene() {
+	public RaceSceneBase getRaceScene() {
 		return raceHost;
 	}
 	

@@ -62,7 +62,7 @@ public final class RaceGame extends RaceController {
 	}
 
 	@Override
-	public final RaceScene2 getRaceScene() {
+	public final RaceSceneBase getRaceScene() {
 		return (RaceScene) super.getRaceScene();
 	}
 

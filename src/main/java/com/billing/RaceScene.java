@@ -5,7 +5,7 @@ import com.threed.jpct.Object3D;
 /**
  * Builds the repeated road scenery, each piece doubled so two copies can alternate along z.
  */
-public final class RaceScene extends RaceScene2 {
+public final class RaceScene extends RaceSceneBase {
 
 	public RaceScene(RaceConfig sceneContext) {
 		super(sceneContext);

@@ -8,7 +8,7 @@ import com.threed.jpct.SimpleVector;
  * Normal-race scene: builds the player, the NPCs, the boost triggers and the barrier octree from
  * the race config.
  */
-public final class RaceSession extends RaceScene2 {
+public final class RaceSession extends RaceSceneBase {
     private boolean startInLeft;
     public final int circleCount;
     SimpleVector highPoint;

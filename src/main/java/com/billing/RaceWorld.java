@@ -13,7 +13,7 @@ public final class RaceWorld extends RaceController {
 	private TrackRenderer trackRenderer;
 	private BuffGroup buffGroup;
 	private ExplosionEffect explosionEffects;
-	private RaceController2 finishController;
+	private RaceFinishController finishController;
 	private static int[] stateOrdinals;
 
 	public RaceWorld(RaceSession gameState) {
@@ -62,20 +62,20 @@ public final class RaceWorld extends RaceController {
 	}
 
 	@Override
-	public final RaceScene2 getRaceScene() {
+	public final RaceSceneBase getRaceScene() {
 		return (RaceSession) super.getRaceScene();
 	}
 
 	@Override
 	protected final void createComponents() {
 		super.createComponents();
-		// Order matters: RankTracker, TrackRenderer and RaceController2 need rankingSystem, and
+		// Order matters: RankTracker, TrackRenderer and RaceFinishController need rankingSystem, and
 		// ItemManager needs explosionEffects.
 		powerUpSystem = new PowerUpSystem(this);
 		rankingSystem = new RankingSystem(this);
 		rankTracker = new RankTracker(this, rankingSystem);
 		trackRenderer = new TrackRenderer(this, rankingSystem);
-		finishController = new RaceController2(this, tiltController, rankingSystem);
+		finishController = new RaceFinishController(this, tiltController, rankingSystem);
 		explosionEffects = new ExplosionEffect(this);
 		itemSystem = new ItemManager(this, explosionEffects);
 		npcCarSystem = new NpcCarSystem(this);

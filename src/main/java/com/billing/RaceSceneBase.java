@@ -8,13 +8,13 @@ import com.threed.jpct.SimpleVector;
  * Base race scene holding the NPC car list, the player car and the race config; subclasses supply
  * the barrier meshes.
  */
-public abstract class RaceScene2 {
+public abstract class RaceSceneBase {
     public Entity[] carList;
     public int carCount;
     public Entity playerCar;
     public RaceConfig raceConfig;
 
-    public RaceScene2(final RaceConfig raceConfig) {
+    public RaceSceneBase(final RaceConfig raceConfig) {
         super();
         this.raceConfig = raceConfig;
     }

@@ -1,6 +1,6 @@
 package com.billing;
 
-public final class RaceController2 extends BaseHostedComponent {
+public final class RaceFinishController extends BaseHostedComponent {
 	private boolean[] opponentFinished;
 	RaceWorld world;
 	private LapTracker playerScore;
@@ -11,7 +11,7 @@ public final class RaceController2 extends BaseHostedComponent {
 	private TiltController timer;
 	private RaceSession gameState;
 
-	RaceController2(RaceWorld world, TiltController timer, RankingSystem rankings) {
+	RaceFinishController(RaceWorld world, TiltController timer, RankingSystem rankings) {
 		super(world.getHost());
 		this.rankings = rankings;
 		gameState = world.getGameState();
