@@ -16,7 +16,7 @@ import com.threed.jpct.World;
  */
 public final class GameEngine implements GameContext {
 
-    private Updater2 updater;
+    private ConfigUpdater updater;
     private Context context;
     private Handler handler;
     private TouchData touchData;
@@ -29,7 +29,7 @@ public final class GameEngine implements GameContext {
     private GameListener listener;
     private volatile GameState2 state = GameState2.CREATING;
 
-    public final void setUpdater(final Updater2 updater) {
+    public final void setUpdater(final ConfigUpdater updater) {
         this.updater = updater;
     }
 

@@ -12,7 +12,7 @@ public final class OverlayWindow {
 
 	View view;
 
-	Updater2 controller;
+	ConfigUpdater controller;
 
 	OverlayListener callback;
 
@@ -30,7 +30,7 @@ public final class OverlayWindow {
 	private int lastIndex = 0;
 
 	public OverlayWindow(View overlayView, Context context,
-			Updater2 controller) {
+			ConfigUpdater controller) {
 		this.view = overlayView;
 		this.controller = controller;
 		this.context = context;
@@ -82,7 +82,7 @@ public final class OverlayWindow {
 				PointF deltaPoint = new PointF(touchData.getDeltaX(),
 						touchData.getDeltaY());
 
-				Updater2 currentController = controller;
+				ConfigUpdater currentController = controller;
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import com.threed.jpct.Texture;
 /**
  * 设定画面显示
  */
-public final class RenderSetup implements Updater2 {
+public final class RenderSetup implements ConfigUpdater {
 	@Override
 	public final void update() {
 		com.threed.jpct.i.n = 7000.0F;

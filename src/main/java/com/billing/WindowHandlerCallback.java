@@ -20,11 +20,11 @@ final class WindowHandlerCallback implements Handler.Callback {
 			WindowManager.LayoutParams layoutParams1 = (WindowManager.LayoutParams) owner.view
 					.getLayoutParams();
 
-			Updater2 controller0 = owner.controller;
+			ConfigUpdater controller0 = owner.controller;
 			layoutParams0.width = layoutParams1.width;
 			layoutParams0.height = layoutParams1.height;
 
-			Updater2 controller1 = owner.controller;
+			ConfigUpdater controller1 = owner.controller;
 			layoutParams0.x = layoutParams1.x;
 			layoutParams0.y = layoutParams1.y;
 

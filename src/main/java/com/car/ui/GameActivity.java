@@ -37,7 +37,7 @@ import com.billing.SceneProvider;
 import com.billing.SdkConfig;
 import com.billing.SdkFactory;
 import com.billing.Tracker2;
-import com.billing.Updater2;
+import com.billing.ConfigUpdater;
 import com.car.map.MapActivity;
 import com.car.utils.GameManager;
 import com.game.App;
@@ -296,7 +296,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	}
 
 	@Override
-	protected final Updater2 getConfig() {
+	protected final ConfigUpdater getConfig() {
 		return new RenderSetup();
 	}
 

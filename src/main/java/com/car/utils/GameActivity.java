@@ -16,7 +16,7 @@ import com.billing.Log2;
 import com.billing.ResourceLookup;
 import com.billing.SceneLifecycle;
 import com.billing.SceneProvider;
-import com.billing.Updater2;
+import com.billing.ConfigUpdater;
 import com.game.App;
 
 /**
@@ -48,7 +48,7 @@ public abstract class GameActivity extends Activity implements GameListener {
 
 	protected abstract SceneProvider getAssetLoader();
 
-	protected abstract Updater2 getConfig();
+	protected abstract ConfigUpdater getConfig();
 
 	protected abstract SceneLifecycle getSettings();
 

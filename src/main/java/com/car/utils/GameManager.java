@@ -16,7 +16,7 @@ import com.billing.PlatformAdapter;
 import com.billing.ResourceManager;
 import com.billing.TouchData;
 import com.billing.TouchHandler;
-import com.billing.Updater2;
+import com.billing.ConfigUpdater;
 import com.threed.jpct.World;
 import com.threed.jpct.ak;
 
@@ -33,7 +33,7 @@ public final class GameManager {
 	 * The order of these steps matters: settings are applied before the engine exists, and the
 	 * renderer is initialised before it is given to the view.
 	 */
-	private static GameInstance buildGame(Context context, Updater2 updater, EngineBuilder builder) {
+	private static GameInstance buildGame(Context context, ConfigUpdater updater, EngineBuilder builder) {
 		GameEngine engine = new GameEngine();
 		updater.update();//先进行设置，再创建游戏。
 		engine.setUpdater(updater);
@@ -58,7 +58,7 @@ public final class GameManager {
 	}
 
 	public static GameInstance createGame(String name, Context context, Handler handler,
-			Updater2 updater, EngineBuilder builder) {
+			ConfigUpdater updater, EngineBuilder builder) {
 		// The map is cleared first, so the same-name check below can never fire. Only one game is
 		// tracked at a time.
 		games.clear();
