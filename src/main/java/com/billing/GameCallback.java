@@ -5,5 +5,5 @@ package com.billing;
  */
 public interface GameCallback {
 
-    void onGameEvent();
+    void onStopped();
 }

@@ -19,7 +19,7 @@ public interface GameContext {
     FrameBuffer getFrameBuffer();
 
     /** The touch state of the game view. */
-    TouchData getView();
+    TouchData getTouchData();
 
     /** Called before the textures are uploaded when a scene is built. */
     void initTextures();

@@ -38,7 +38,7 @@ public final class GameEngine implements GameContext {
         handler = new Handler(context.getMainLooper());
     }
 
-    public final void setGestureDetector(final TouchData touchData) {
+    public final void setTouchData(final TouchData touchData) {
         this.touchData = touchData;
     }
 
@@ -55,11 +55,11 @@ public final class GameEngine implements GameContext {
         this.renderer = renderer;
     }
 
-    public final void setCacheHolder(final GameRenderer gameRenderer) {
+    public final void setGameRenderer(final GameRenderer gameRenderer) {
         this.gameRenderer = gameRenderer;
     }
 
-    public final void setInputHandler(final OverlayWindow overlay) {
+    public final void setOverlay(final OverlayWindow overlay) {
         this.overlay = overlay;
     }
 
@@ -103,7 +103,7 @@ public final class GameEngine implements GameContext {
     }
 
     @Override
-    public final TouchData getView() {
+    public final TouchData getTouchData() {
         return touchData;
     }
 
@@ -185,7 +185,7 @@ public final class GameEngine implements GameContext {
     public final void exit(final GameCallback callback) {
         synchronized (this) {
             state = GameState2.STOPING;
-            callback.onGameEvent();
+            callback.onStopped();
             state = GameState2.DESTROYED;
         }
     }

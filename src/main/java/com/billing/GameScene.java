@@ -234,7 +234,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 			handleTouch(event);
 		}
 		if (Globals.config != null) {
-			Globals.config.onTouch(event, gameEngine.getView());
+			Globals.config.onTouch(event, gameEngine.getTouchData());
 		}
 		return false;
 	}

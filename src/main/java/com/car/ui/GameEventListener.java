@@ -16,7 +16,7 @@ final class GameEventListener implements GameCallback {
 	}
 
 	@Override
-	public final void onGameEvent() {
+	public final void onStopped() {
 		Log2.flush();
 		RaceLoader.unloadRace();
 	}

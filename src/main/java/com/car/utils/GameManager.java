@@ -15,7 +15,7 @@ import com.billing.OverlayWindow;
 import com.billing.PlatformAdapter;
 import com.billing.ResourceManager;
 import com.billing.TouchData;
-import com.billing.TouchHandler;
+import com.billing.GameHandle;
 import com.billing.ConfigUpdater;
 import com.threed.jpct.World;
 import com.threed.jpct.ak;
@@ -38,7 +38,7 @@ public final class GameManager {
 		updater.update();//先进行设置，再创建游戏。
 		engine.setUpdater(updater);
 		engine.setContext(context);
-		engine.setGestureDetector(new TouchData());
+		engine.setTouchData(new TouchData());
 		engine.setWorld(new World());
 		builder.setListener(engine);
 		builder.getRenderer().init();
@@ -47,14 +47,14 @@ public final class GameManager {
 		builder.getGLView().setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);// 当有更新时才会重绘，效率高
 		engine.setGLView((GameGLView) builder.getGLView());
 		engine.setRenderer(builder.createRenderer());
-		engine.setCacheHolder(builder.getRenderer());
-		engine.setInputHandler(new OverlayWindow(builder.getGLView(),
+		engine.setGameRenderer(builder.getRenderer());
+		engine.setOverlay(new OverlayWindow(builder.getGLView(),
 				context, updater));
 		// The scene updater starts here, so the engine is already running when the game is
 		// returned.
 		engine.getSceneUpdater().start();// 开启调度器
 
-		return new TouchHandler(engine, builder);
+		return new GameHandle(engine, builder);
 	}
 
 	public static GameInstance createGame(String name, Context context, Handler handler,

@@ -8,12 +8,12 @@ import com.car.utils.GameListener;
 /**
  * Handle to one built game: its engine, its event handler, its view and its loading.
  */
-public final class TouchHandler implements GameInstance {
+public final class GameHandle implements GameInstance {
 
     private final GameEngine engine;
     private final EngineBuilder builder;
 
-    public TouchHandler(final GameEngine engine, final EngineBuilder builder) {
+    public GameHandle(final GameEngine engine, final EngineBuilder builder) {
         this.engine = engine;
         this.builder = builder;
         engine.setTouchListener(builder.createTouchListener());
