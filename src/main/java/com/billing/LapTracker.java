@@ -7,7 +7,7 @@ import com.threed.jpct.SimpleVector;
  * 负责记录绕圈用时
  */
 public final class LapTracker extends ComponentBase {
-	public int lap;
+	public int rank;
 	private SimpleVector startLine;
 	private SimpleVector endLine;
 	/** 绕圈次数 */

@@ -33,8 +33,8 @@ public final class RaceFinishController extends BaseHostedComponent {
 	}
 
 	private void finishRace() {
-		// lap holds the rank, and ranks 1 to 3 show the win screen.
-		if (playerScore.lap <= 3) {
+		// Ranks 1 to 3 show the win screen.
+		if (playerScore.rank <= 3) {
 			if (SdkFactory.userInfo.isShowing()) {
 				SdkFactory.userInfo.hide();
 			}
@@ -44,12 +44,12 @@ public final class RaceFinishController extends BaseHostedComponent {
 		} else {
 			if (SdkFactory.userInfo.isShowing()) {
 				AudioManager2 audioManager = SdkFactory.userInfo;
-				new StringBuilder("比赛排名：").append(playerScore.lap);
+				new StringBuilder("比赛排名：").append(playerScore.rank);
 				audioManager.updateRank();
 			}
 			AudioManager2 audioManager = SdkFactory.userInfo;
 			RaceController.formatTime(GameState.recordTime);
-			new StringBuilder("比赛排名：").append(playerScore.lap);
+			new StringBuilder("比赛排名：").append(playerScore.rank);
 			audioManager.showLose();
 		}
 		// Deactivating first stops update() from finishing the race a second time.

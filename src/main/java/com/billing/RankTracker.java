@@ -60,9 +60,9 @@ public final class RankTracker extends BaseHostedComponent {
 				}
 			}
 
-			if (ranking != scoreModel.lap) {
+			if (ranking != scoreModel.rank) {
 				// 排名变化
-				ranking = scoreModel.lap;
+				ranking = scoreModel.rank;
 				// 通知后台显示排名
 				TaskPoster.postSetIndex(ranking);
 				new StringBuilder("update ranking: ").append(ranking);

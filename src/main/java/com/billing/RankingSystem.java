@@ -28,7 +28,7 @@ public final class RankingSystem extends BaseHostedComponent {
 		playerScore = (LapTracker) gameState.playerCar
 				.getComponent(ComponentType.SCORE);
 		// Until the first update, the player is ranked last.
-		playerScore.lap = rankCount;
+		playerScore.rank = rankCount;
 		playerModel = (Model3DObject) gameState.playerCar.getComponent(ComponentType.MODEL3D);
 		opponentModels = new Model3DObject[playerCount];
 		opponentScores = new LapTracker[playerCount];
@@ -96,14 +96,14 @@ public final class RankingSystem extends BaseHostedComponent {
 					}
 				}
 			}
-			// Writes 1-based ranks into lap; the id n + 1 maps to the player.
+			// Writes 1-based ranks; the id n + 1 maps to the player.
 			for (int i = 0; i < rankCount; i++) {
 				int index = rankOrder[i] - 1;
 				int rank = i + 1;
 				if (index == playerCount) {
-					playerScore.lap = rank;
+					playerScore.rank = rank;
 				} else {
-					opponentScores[index].lap = rank;
+					opponentScores[index].rank = rank;
 				}
 			}
 		}

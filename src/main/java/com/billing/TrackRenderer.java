@@ -132,9 +132,8 @@ public final class TrackRenderer extends BaseHostedComponent {
 						Config3.ambientColor);
 			}
 		}
-		// lap holds the player's rank as written by RankingSystem, drawn at row 7 in the right
-		// column.
-		TextDrawer.getInstance().drawText("ranking: " + rankScore.lap,
+		// The player's rank, as written by RankingSystem, is drawn at row 7 in the right column.
+		TextDrawer.getInstance().drawText("ranking: " + rankScore.rank,
 				screenW - col2X, (screenH - 7 * lineHeight) - 5,
 				Config3.ambientColor);
 	}

@@ -337,11 +337,11 @@ public class RaceTest {
     }
     place(me(), 10f);
     frame();
-    assertEquals(4, lap(me()).lap);
+    assertEquals(4, lap(me()).rank);
     assertEquals(GameUtils.getBonusDigitResId(4), background(id(game, "d541")));
     place(me(), behind + 2000f);
     frame();
-    assertEquals(1, lap(me()).lap);
+    assertEquals(1, lap(me()).rank);
     assertEquals(GameUtils.getBonusDigitResId(1), background(id(game, "d541")));
 
     int circle = lap(me()).getCircle();
@@ -514,7 +514,7 @@ public class RaceTest {
     }
     place(me(), 3000f);
     frame();
-    assertEquals(4, lap(me()).lap);
+    assertEquals(4, lap(me()).rank);
     int coins = GameState.coins;
     win();
     ready("d504");
