@@ -56,7 +56,6 @@ public abstract class GameScene implements TouchListener, SceneListener {
 				resetPick();
 			} else if (event.getAction() == 1) { // 1 is ACTION_UP
 				Log2.flush();
-				final Object3D objectPicked = pickedObject;
 				resetPick();
 			}
 		}
@@ -64,7 +63,6 @@ public abstract class GameScene implements TouchListener, SceneListener {
 	}
 
 	private void resetPick() {
-		final Object3D object3D = pickedObject;
 		pickedObject = null;
 		touchStart = null;
 	}
@@ -179,8 +177,6 @@ public abstract class GameScene implements TouchListener, SceneListener {
 			}
 		}
 
-		final World world = this.world;
-		final FrameBuffer frameBuffer = this.frameBuffer;
 		updateFrame(interval);
 		animations.updateAll();
 		if (Globals.config != null) {
@@ -194,10 +190,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 
 	@Override
 	public final boolean onTouchEvent(final MotionEvent event) {
-		final World world = this.world;
-		final FrameBuffer frameBuffer = this.frameBuffer;
-		final boolean touchHandled = onTouch(event);
-		return touchHandled;
+		return onTouch(event);
 	}
 
 	@Override
@@ -229,8 +222,6 @@ public abstract class GameScene implements TouchListener, SceneListener {
 					touchStart = new Point((int) touchedX, (int) touchedY);
 				}
 			}
-			final World world2 = this.world;
-			final FrameBuffer frameBuffer2 = this.frameBuffer;
 			handleTouch(event);
 		}
 		if (Globals.config != null) {
@@ -273,7 +264,6 @@ public abstract class GameScene implements TouchListener, SceneListener {
 				.append("K bytes");
 		new StringBuilder().append("init textures time: ").append(System.currentTimeMillis() - beginTime);
 		beginTime = System.currentTimeMillis();
-		final World world = this.world;
 		initWorld();
 
 		new StringBuilder().append("init world time: ").append(System.currentTimeMillis() - beginTime);
@@ -283,13 +273,10 @@ public abstract class GameScene implements TouchListener, SceneListener {
 		setupLights(this.world);
 		new StringBuilder().append("init lights time: ").append(System.currentTimeMillis() - beginTime);
 		beginTime = System.currentTimeMillis();
-		final World world1 = this.world;
 		new StringBuilder().append("init caera time: ").append(System.currentTimeMillis() - beginTime);
 		beginTime = System.currentTimeMillis();
 		new StringBuilder().append("setup animations time: ").append(System.currentTimeMillis() - beginTime);
 		beginTime = System.currentTimeMillis();
-		final World world2 = this.world;
-		final FrameBuffer frameBuffer = this.frameBuffer;
 		new StringBuilder().append("init others time: ").append(System.currentTimeMillis() - beginTime);
 
 		// Set only on the first call, 10 ms ahead of the current time.

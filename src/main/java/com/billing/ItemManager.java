@@ -238,11 +238,8 @@ public final class ItemManager extends BaseHostedComponent {
 		int screenW = frame.d();
 		int screenH = frame.e();
 		if (firing) {
-			TextureLoader textureManager = ResourceManager.textureLoader;
 			frame.a(com.threed.jpct.ak.a().d("go"), 0, 0, 0, 0, 128, 64, screenW, screenH, 255, false);
-			BuffHolder buffHolder = buffs;
-			BufferType buffType = BufferType.SPEED;
-			if (!buffHolder.hasBuff()) {
+			if (!buffs.hasBuff()) {
 				firing = false;
 				recovering = true;
 				return;
@@ -279,8 +276,7 @@ public final class ItemManager extends BaseHostedComponent {
 
 	@Override
 	public final void onStart() {
-		ArrayList mineList = mines;
-		for (Object obj : mineList) {
+		for (Object obj : mines) {
 			Entity mineEnt = (Entity) obj;
 			Model3DObject pime = (Model3DObject) mineEnt.getComponent(ComponentType.MODEL3D);
 			getHost().getWorld().a(pime.getObject3D());

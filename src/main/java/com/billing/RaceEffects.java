@@ -157,11 +157,8 @@ public final class RaceEffects extends BaseHostedComponent {
 		int i = ScreenInfo.screenWidth;
 		int j = ScreenInfo.screenHeight;
 		if (zoomIn) {
-			TextureLoader textureloader = ResourceManager.textureLoader;
 			framebuffer.a(com.threed.jpct.ak.a().d("go"), 0, 0, 0, 0, 128, 64, i, j, 255, false);
-			BuffHolder buffHolder1 = buffHolder;
-			BufferType buffertype = BufferType.SPEED;
-			if (!buffHolder1.hasBuff()) {
+			if (!buffHolder.hasBuff()) {
 				zoomIn = false;
 				zoomOut = true;
 				return;

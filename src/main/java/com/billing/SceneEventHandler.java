@@ -43,7 +43,6 @@ public final class SceneEventHandler implements MessageHandler {
 			DebugUtil.assertNotNull(objGroup);
 			scene.getEngine().getWorld().a(objGroup);
 			if (((Boolean) attributes.get("autoRemove")).booleanValue()) {
-				GameScene scene = this.scene;
 				for(int i = 0, len = objGroup.length; i < len; i++){
 					scene.addObject(objGroup[i]);
 				}

@@ -14,17 +14,15 @@ public final class TextureLoader extends ResourceCache {
 	 * Name and file must not be null; the loading itself is done by AssetLoader.
 	 */
 	public final Texture loadTextureFromFile(final String textureName, final String textureFile, final boolean alpha) {
-		DebugUtil.assertNotNull((Object) textureName);
-		DebugUtil.assertNotNull((Object) textureFile);
+		DebugUtil.assertNotNull(textureName);
+		DebugUtil.assertNotNull(textureFile);
 
-		Context context = this.context;
 
 		return AssetLoader.loadTexture(textureName, textureFile, alpha);
 	}
 
 	public final Texture getTexture(String textureName, boolean alpha){
 
-		Context context = this.context;
 
 		return AssetLoader.loadTexture(textureName,  alpha);
 
