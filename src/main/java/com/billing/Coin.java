@@ -10,22 +10,22 @@ import com.threed.jpct.World;
 public final class Coin {
 	
 	private Object3D object;
-	private int id;
+	private int value;
 	
-	private Coin(Object3D object, int id) {
+	private Coin(Object3D object, int value) {
 		this.object = object;
-		this.id = id;
-		object.a(Integer.valueOf(id));
+		this.value = value;
+		object.a(Integer.valueOf(value));
 		// Lifts the coin by 11 plus half its scaled height.
 		object.a(0f, 11 + getHeight() / 2, 0f);
 	}
 	
-	public static Coin create(int id) {
+	public static Coin create(int value) {
 		Object3D gold = ((Object3D) ResourceManager.object3DLoader
 			.get("gold"))
 			.F();	
 		gold.e(1.0f);
-		return new Coin(gold, id);
+		return new Coin(gold, value);
 	}
 	
 	private float getHeight() {
@@ -37,14 +37,14 @@ public final class Coin {
 	
 	public final void reset() {
 		// reset sets the coin value back to 100 and hides the coin.
-		setId(100);
+		setValue(100);
 		object.B();
 		object.C();
 		object.a(false);
 		object.a(0f, 11 + getHeight() / 2, 0f);
 	}
 	
-	public final void scrollBy(float scale) {
+	public final void scaleBy(float scale) {
 		object.e(scale);
 		/** 使y轴最小处坐标为0 */
 		object.a(0f, -object.t().y, 0f);
@@ -64,15 +64,15 @@ public final class Coin {
 		world.a(object);
 		// The coin cannot be used after removal because its object is cleared.
 		object = null;
-		id = 0;
+		value = 0;
 	}
 	
 	public final Object3D getObject() {
 		return object;
 	}
 	
-	public final void setId(int num) {
-		id = num;
-		object.a(Integer.valueOf(id));
+	public final void setValue(int num) {
+		value = num;
+		object.a(Integer.valueOf(value));
 	}
 }

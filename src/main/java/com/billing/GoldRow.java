@@ -75,14 +75,14 @@ public final class GoldRow {
 		baseObject = null;
 	}
 
-	public final void scroll() {
+	public final void scaleCoins() {
 		Coin acoin[] = items;
 		for (Coin coin : acoin) {
-			coin.scrollBy(4F);
+			coin.scaleBy(4F);
 		}
 	}
 
-	public final void markCollected() {
+	public final void enableCollision() {
 		Coin acoin[] = items;
 		for (Coin coin : acoin) {
 			coin.getObject().a(1);
@@ -96,14 +96,14 @@ public final class GoldRow {
 		}
 	}
 
-	public final void removeFromCenter() {
+	public final void resetPosition() {
 		baseObject.C();
 	}
 
-	public final void setLifetime() {
+	public final void setCoinValues() {
 		Coin acoin[] = items;
 		for (Coin coin : acoin) {
-			coin.setId(1000);
+			coin.setValue(1000);
 		}
 	}
 

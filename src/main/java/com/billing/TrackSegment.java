@@ -68,7 +68,7 @@ public final class TrackSegment implements Attachable {
 			goldRow.hide();
 			goldRow.addTo(host.getWorld());
 			goldRow.setListener(handler);
-			goldRow.markCollected();
+			goldRow.enableCollision();
 			goldRows[0] = goldRow;
 			goldRows[0].getBaseObject().d(anchor);
 		}
@@ -91,8 +91,8 @@ public final class TrackSegment implements Attachable {
 			// throws.
 			activeItem = coin;
 			activeItem.getObject().a(true);
-			activeItem.scrollBy(30F);
-			activeItem.setId(value);
+			activeItem.scaleBy(30F);
+			activeItem.setValue(value);
 			activeItem.getObject().a(0.0F, 0.0F, 0.0F);
 		}
 	}
@@ -124,13 +124,13 @@ public final class TrackSegment implements Attachable {
 					coin.setPosition(
 							j, i);
 					// k/9 is integer division, so for k from 1 to 8 the factor becomes 2, and
-					// otherwise it is 1 to 5; the id is that factor × 250.
+					// otherwise it is 1 to 5; the value is that factor × 250.
 					float f = k / 9;
 					if (!(f >= 1.0F)) {
 						f = 2.0F;
 					}
-					coin.scrollBy(f);
-					coin.setId((int) (f * 250F));
+					coin.scaleBy(f);
+					coin.setValue((int) (f * 250F));
 				}
 				j = (int) ((float) j + 50F);
 			} while (true);
@@ -173,11 +173,11 @@ public final class TrackSegment implements Attachable {
 				* (random.nextInt(1) + 1);
 		// The row starts at 0, one quarter or one half of the segment length.
 		float f = (length / 4F) * (float) random.nextInt(3);
-		goldRows[0].removeFromCenter();
+		goldRows[0].resetPosition();
 		goldRows[0].moveTo((float) i, f);
-		goldRows[0].setLifetime();
+		goldRows[0].setCoinValues();
 		goldRows[0].resetGold();
-		goldRows[0].scroll();
+		goldRows[0].scaleCoins();
 		goldRows[0].activate(15);
 		(new StringBuilder("gold line gold pos: "))
 				.append(goldRows[0].getItems()[0].getObject().I());
