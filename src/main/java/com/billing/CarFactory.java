@@ -8,7 +8,7 @@ import com.threed.jpct.World;
  * 汽车工厂
  */
 public final class CarFactory {
-	private static LapTracker createTransform(final RaceSession currentRace) {
+	private static LapTracker createLapTracker(final RaceSession currentRace) {
 		final LapTracker trackManager = new LapTracker();
 		
 		// Each car gets its own tracker, but all of them use the race's shared points and lap
@@ -42,7 +42,7 @@ public final class CarFactory {
 
 			final Object3D obj = model3d.getObject3D();
 			obj.a(1);
-			car.addComponent(createTransform(currentRace));
+			car.addComponent(createLapTracker(currentRace));
 			final BuffHolder buffHolder = new BuffHolder();
 			// NPC health comes from the car data; players always start at 100.
 			buffHolder.setBuffValue(cardata.health);
@@ -63,7 +63,7 @@ public final class CarFactory {
 			setupModel(car, cardata, host.getWorld());
 			// collision component
 			addCollision(car);
-			car.addComponent(createTransform(currentRace));
+			car.addComponent(createLapTracker(currentRace));
 			final BuffHolder buffHolder = new BuffHolder();
 			buffHolder.setBuffValue(100.0f);
 			car.addComponent(buffHolder);

@@ -40,7 +40,7 @@ public final class CollisionHandler
 		// The coin object carries its value as Integer user data, set by Coin.
 		int value = ((Integer)target.b()).intValue();
 		prizeCalculator.awardGold(value);
-		prizeCalculator.countRace();
+		prizeCalculator.countCoin();
 	}
 
 	@Override

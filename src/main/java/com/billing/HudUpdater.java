@@ -9,7 +9,7 @@ public final class HudUpdater extends BaseHostedComponent {
 				.getComponent(ComponentType.PRIZE);
 	}
 
-	private void pushSpeed() {
+	private void pushRemainingTime() {
 		TaskPoster.postRemove(countdown.getRemaining());
 	}
 
@@ -20,10 +20,10 @@ public final class HudUpdater extends BaseHostedComponent {
 		// The first update pushes at once, and later pushes happen at most once a second.
 		if (lastUpdate == 0L) {
 			lastUpdate = System.currentTimeMillis();
-			pushSpeed();
+			pushRemainingTime();
 		} else if (System.currentTimeMillis() - lastUpdate > 1000L) {
 			lastUpdate = System.currentTimeMillis();
-			pushSpeed();
+			pushRemainingTime();
 		}
 		if (lastValue != prize.value) {
 			lastValue = prize.value;

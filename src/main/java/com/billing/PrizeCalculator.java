@@ -36,7 +36,7 @@ public final class PrizeCalculator extends BaseHostedComponent {
 			ticks = ticks + 1;
 			(new StringBuilder("prize limit: ")).append(prizeLimit);
 			Log2.flush();
-			float f = (float) countCount / ticks;
+			float f = (float) coinCount / ticks;
 			Log2.flush();
 			long l1 = countdown.getRemaining();
 			Log2.flush();
@@ -72,14 +72,14 @@ public final class PrizeCalculator extends BaseHostedComponent {
 		}
 	}
 
-	public final void countRace() {
-		countCount = countCount + 1;
+	public final void countCoin() {
+		coinCount = coinCount + 1;
 	}
 
 	private CountdownTimer countdown;
 	private PrizeComponent prize;
 	private int goldValue;
-	private int countCount;
+	private int coinCount;
 	private int prizeLimit = 200000;
 	private int ticks = 0;
 	private long elapsedTime = 0L;
