@@ -13,7 +13,7 @@ public abstract class RaceController implements EntityHolder {
 	
 	/** 游戏对象引用 */
 	private RaceSceneBase raceHost;
-	private GameContext scene;
+	private GameContext host;
 	
 	/** 游戏状态 */
 	private RaceState raceState = RaceState.STOP;
@@ -81,18 +81,18 @@ public abstract class RaceController implements EntityHolder {
 	}
 	
 	@Override
-	public final void setListener(GameContext world) {
-		scene = world;
+	public final void setListener(GameContext host) {
+		this.host = host;
 	}
 	
 	/**
 	 * 进入比赛场景
 	 */
-	public void enter(GameScene world) {
+	public void enter(GameScene gameScene) {
 		new StringBuilder("entry race ").append(raceHost.raceConfig.id);
 		Log2.flush();
-		scene = world.getEngine();
-		raceHost.loadTextures(world);
+		host = gameScene.getEngine();
+		raceHost.loadTextures(gameScene);
 		createComponents();
 		stopRace();
 	}
@@ -148,7 +148,7 @@ public abstract class RaceController implements EntityHolder {
 			return touchConsumed;
 		}
 		
-		if (scene.getOverlay().isShowing() && FeatureFlags.getVibrationEnabled()) {
+		if (host.getOverlay().isShowing() && FeatureFlags.getVibrationEnabled()) {
 			// Alternates between hiding the overlay and posting message 3401 on successive
 			// touches.
 			if (started == false) {
@@ -172,7 +172,7 @@ public abstract class RaceController implements EntityHolder {
 	}
 	
 	public final GameContext getHost() {
-		return scene;
+		return host;
 	}
 	
 	public final Entity getCar(int index) {
@@ -200,10 +200,10 @@ public abstract class RaceController implements EntityHolder {
 	
 	protected void createComponents() {
 		// The tilt controller must exist before CarPhysics, which reads its direction every step.
-		tiltController = new TiltController(scene.getContext(), getPlayerCar());
+		tiltController = new TiltController(host.getContext(), getPlayerCar());
 		physics = new CarPhysics(getPlayerCar(), tiltController);
 		effects = new CarCollisionHandler(this, physics);
-		fx = new CarEffects(this, scene);
+		fx = new CarEffects(this, host);
 		systems.add(tiltController);
 		systems.add(physics);
 		systems.add(effects);
@@ -215,7 +215,7 @@ public abstract class RaceController implements EntityHolder {
 		systems.clear();
 		raceHost.release();
 		raceHost = null;
-		scene = null;
+		host = null;
 		raceState = RaceState.STOP;
 	}
 	
