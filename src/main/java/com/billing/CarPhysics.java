@@ -64,10 +64,10 @@ public final class CarPhysics extends BaseHostedComponent {
     /**
      * 更新车辆转向、移动与碰撞
      */
-    public final void update(long paramLong) {
+    public final void update(long elapsed) {
 
         /* 更新车辆移动速度 */
-        movement.update(paramLong);
+        movement.update(elapsed);
 
         /* 计算车辆转向控制 */
         if (tiltController.isTurning()) {
@@ -79,7 +79,7 @@ public final class CarPhysics extends BaseHostedComponent {
             turnRate *= movement.friction;
 
             /** 根据转向速率及转向系数计算小车拐角 */
-            steerAngle += paramLong * 0.001f * turnRate * tiltController.getSteerFactor();
+            steerAngle += elapsed * 0.001f * turnRate * tiltController.getSteerFactor();
 
             /**
              * 比赛开始后3秒内转向角限制在±50度之间
@@ -111,11 +111,11 @@ public final class CarPhysics extends BaseHostedComponent {
         /* 首次移动时，角色的位置与前一位置相同 */
         if (previousPosition == null) {
             previousPosition = model.getDirection();
-            previousPosition.b(movement.velocity * paramLong * 0.001f);
+            previousPosition.b(movement.velocity * elapsed * 0.001f);
         }
 
         position = model.getDirection();
-        position.b(movement.velocity * paramLong * 0.001f);
+        position.b(movement.velocity * elapsed * 0.001f);
 
 		/* ******************************************************************
 		 * 惯性处理
@@ -240,7 +240,7 @@ public final class CarPhysics extends BaseHostedComponent {
                 dampingOverride = 0.4f;
 
 				/* 车辆速度减小 */
-                movement.velocity -= 0.01 * (0.1f * movement.velocity * paramLong);
+                movement.velocity -= 0.01 * (0.1f * movement.velocity * elapsed);
                 if (movement.velocity < 0) {
                     new StringBuilder("error collision speed: ").append(movement.velocity);
                     Log2.flush();

@@ -149,7 +149,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 		objectManager.registerTexture(textureName);
 	}
 
-	protected abstract boolean onTouch(final MotionEvent p0);
+	protected abstract boolean onTouch(final MotionEvent event);
 
 	@Override
 	public void onStart() {
