@@ -9,28 +9,28 @@ import com.threed.jpct.SimpleVector;
  *
  */
 public final class CarCollisionHandler extends BaseHostedComponent implements CollisionListener {
-	private CarPhysics trackManager;
-	private RaceSceneBase car;
+	private CarPhysics physics;
+	private RaceSceneBase scene;
 	private CollisionBody collisionData;
 
-public  CarCollisionHandler(RaceController raceController, CarPhysics trackManager) {
+public  CarCollisionHandler(RaceController raceController, CarPhysics physics) {
 		super(raceController.getHost());
 
-		this.trackManager = trackManager;
-		this.car = raceController.getRaceScene();
+		this.physics = physics;
+		this.scene = raceController.getRaceScene();
 		// Collision results are always written to the player car's body, whichever barrier is hit.
 		this.collisionData = (CollisionBody) raceController.getRaceScene().playerCar.getComponent(ComponentType.COLLISION);
 
 		// register collision listener for the barriers
-		final Object3D[] barriers = car.loadBarriers();
+		final Object3D[] barriers = scene.loadBarriers();
 		for (int i = 0; i < barriers.length; i++) {
 			barriers[i].a(this);
 		}
 		
 		// A visibility toggle is attached only for the sea scene. detach clears it
 		// unconditionally.
-		if (car.raceConfig.skyName.equals("sea")) {
-			this.trackManager.setListener(new VisibilityToggle(this, barriers));
+		if (scene.raceConfig.skyName.equals("sea")) {
+			this.physics.setListener(new VisibilityToggle(this, barriers));
 		}
 	}
 
@@ -58,10 +58,10 @@ public  CarCollisionHandler(RaceController raceController, CarPhysics trackManag
 	public final void detach() {
 		super.detach();
 
-		trackManager.setListener((Lifecycle) null);
+		physics.setListener(null);
 
 		// unregister collision listener for the barriers
-		final Object3D[] barriers = car.loadBarriers();
+		final Object3D[] barriers = scene.loadBarriers();
 		for (int i = 0; i < barriers.length; i++) {
 			barriers[i].b(this);
 		}
