@@ -32,8 +32,7 @@ public final class GameScreen extends GameScene {
 			final int stage = pick - 50;
 			RaceLoader.startGoldRace(this, stage + 1);
 		} else {
-			final int stage = pick;
-			RaceLoader.startRace(this, stage);
+			RaceLoader.startRace(this, pick);
 		}
 
 		// Cached so the overrides below can forward to the race. It stays null until initWorld

@@ -26,8 +26,7 @@ public final class GoldRow {
 	}
 
 	public final void resetGold() {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			coin.getObject().B();
 		}
 	}
@@ -47,15 +46,13 @@ public final class GoldRow {
 	}
 
 	public final void setListener(CollisionListener collisionlistener) {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			coin.getObject().a(collisionlistener);
 		}
 	}
 
 	public final void addTo(World world) {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			world.b(coin.getObject());
 		}
 	}
@@ -65,8 +62,7 @@ public final class GoldRow {
 	 */
 	public final void release(World world, CollisionListener collisionlistener) {
 		DebugUtil.assertNotNull(items);
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			DebugUtil.assertNotNull(coin);
 			coin.release(world, collisionlistener);
 		}
@@ -76,22 +72,19 @@ public final class GoldRow {
 	}
 
 	public final void scaleCoins() {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			coin.scaleBy(4F);
 		}
 	}
 
 	public final void enableCollision() {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			coin.getObject().a(1);
 		}
 	}
 
 	public final void hide() {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			coin.getObject().a(false);
 		}
 	}
@@ -101,8 +94,7 @@ public final class GoldRow {
 	}
 
 	public final void setCoinValues() {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			coin.setValue(1000);
 		}
 	}

@@ -31,10 +31,9 @@ public final class RaceEffects extends BaseHostedComponent {
 	private void checkCollisions(TrackSegment tracksegment) {
 		GoldRow goldrow = tracksegment.getGoldRow();
 		Coin acoin[] = goldrow.getItems();
-		Coin acoin1[] = acoin;
-		int i = acoin1.length;
+		int i = acoin.length;
 		for (int j = 0; j < i; j++) {
-			Coin coin = acoin1[j];
+			Coin coin = acoin[j];
 			Object3D object3d = coin.getObject();
 			if (object3d.g()
 					&& Math.abs(object3d.t().z - playerPos.z) < 300F) {
@@ -43,10 +42,9 @@ public final class RaceEffects extends BaseHostedComponent {
 		}
 
 		Coin acoin2[] = tracksegment.getCoins();
-		Coin acoin3[] = acoin2;
-		int k = acoin3.length;
+		int k = acoin2.length;
 		for (int l = 0; l < k; l++) {
-			Coin coin2 = acoin3[l];
+			Coin coin2 = acoin2[l];
 			Object3D object3d2 = coin2.getObject();
 			if (object3d2.g()
 					&& Math.abs(object3d2.t().z - playerPos.z) < 300F) {

@@ -115,8 +115,7 @@ public final class RankingSystem extends BaseHostedComponent {
 		timeText = "0:0";
 		elapsedTime = 0L;
 		playerScore.reset();
-		LapTracker[] scores = opponentScores;
-		for (LapTracker score : scores) {
+		for (LapTracker score : opponentScores) {
 			score.reset();
 		}
 	}
