@@ -8,10 +8,10 @@ public final class RaceFinishController extends BaseHostedComponent {
 	private MoveComponent playerMove;
 	MoveComponent[] opponentMoves;
 	private RankingSystem rankings;
-	private TiltController timer;
+	private TiltController tiltController;
 	private RaceSession gameState;
 
-	RaceFinishController(RaceWorld world, TiltController timer, RankingSystem rankings) {
+	RaceFinishController(RaceWorld world, TiltController tiltController, RankingSystem rankings) {
 		super(world.getHost());
 		this.rankings = rankings;
 		gameState = world.getGameState();
@@ -20,7 +20,7 @@ public final class RaceFinishController extends BaseHostedComponent {
 				.getComponent(ComponentType.MOVE);
 		playerScore = (LapTracker) world.getGameState().playerCar
 				.getComponent(ComponentType.SCORE);
-		this.timer = timer;
+		this.tiltController = tiltController;
 		opponentScores = new LapTracker[world.getCarCount()];
 		opponentMoves = new MoveComponent[world.getCarCount()];
 		for (int i = 0; i < world.getCarCount(); i++) {
@@ -55,7 +55,7 @@ public final class RaceFinishController extends BaseHostedComponent {
 		// Deactivating first stops update() from finishing the race a second time.
 		deactivate();
 		rankings.deactivate();
-		timer.onStart();
+		tiltController.onStart();
 		Globals.config.disable();
 		// The race state changes to FINISH only after the 1000 ms deceleration calls back.
 		playerMove.decelerate(1000L, new FinishListener(this));

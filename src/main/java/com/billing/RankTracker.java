@@ -11,8 +11,8 @@ public final class RankTracker extends BaseHostedComponent {
 	 */
 	private int roundScore = -1;
 	private int ranking = -1;
-	private int sourceRank = -1; // 内含当前时钟读数的副本
-	private int moveCount = -1;
+	private int shownTime = -1; // 内含当前时钟读数的副本
+	private int shownSpeed = -1;
 	private long moveTimer = 0;
 	private long sourceTimer = 0;
 
@@ -71,25 +71,25 @@ public final class RankTracker extends BaseHostedComponent {
 
 			// Speed is posted at most once per 100 units of delta, and only when it changed; the
 			// timer resets only after a post.
-			if (moveTimer >= 100 && moveCount != moveModel.velocity) {
+			if (moveTimer >= 100 && shownSpeed != moveModel.velocity) {
 				// 移动速度变化
-				moveCount = (int) moveModel.velocity;
+				shownSpeed = (int) moveModel.velocity;
 				// A negative speed is shown as 0.
-				if (moveCount < 0) {
-					moveCount = 0;
+				if (shownSpeed < 0) {
+					shownSpeed = 0;
 				}
 
 				// 通知后台显示移动速度
-				TaskPoster.postRemoveIndex(moveCount);
+				TaskPoster.postRemoveIndex(shownSpeed);
 				moveTimer = 0;
 			}
 
 			// The timer reading follows the same 100-unit throttle as speed.
-			if (sourceTimer >= 100 && sourceRank != source.elapsedTime) {
-				sourceRank = (int) source.elapsedTime;
+			if (sourceTimer >= 100 && shownTime != source.elapsedTime) {
+				shownTime = (int) source.elapsedTime;
 
 				// 通知后台显示提示
-				TaskPoster.postRemove((long) sourceRank);
+				TaskPoster.postRemove((long) shownTime);
 				sourceTimer = 0;
 			}
 		}
@@ -100,8 +100,8 @@ public final class RankTracker extends BaseHostedComponent {
 		// Restores the never-posted state so every value posts again on the next active update.
 		roundScore = -1;
 		ranking = -1;
-		sourceRank = -1;
-		moveCount = -1;
+		shownTime = -1;
+		shownSpeed = -1;
 		moveTimer = 0;
 		sourceTimer = 0;
 	}
