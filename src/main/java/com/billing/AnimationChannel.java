@@ -101,10 +101,6 @@ public final class AnimationChannel {
         } else {
             this.running = false;
         }
-        if (this.animation != null) {
-            Marker currentAnimation = this.animation;
-            ItemInfo currentTimeline = this.timeline;
-        }
     }
 
     /**

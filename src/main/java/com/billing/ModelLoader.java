@@ -345,11 +345,10 @@ public final class ModelLoader extends ResourceCache {
 		new StringBuilder("load group: ").append(path).append(", file: ").append(file);
 		Log2.flush();
 
-		DebugUtil.assertNotNull((Object) path);
-		DebugUtil.assertNotNull((Object) file);
+		DebugUtil.assertNotNull(path);
+		DebugUtil.assertNotNull(file);
 		DebugUtil.assertNotNull(context);
 
-		Context context = this.context;
 		this.xmlParser = new XmlSceneParser(file);
 
 		// The replacement applies only when both strings are set; a single one is ignored.
@@ -366,11 +365,9 @@ public final class ModelLoader extends ResourceCache {
 		loadObject3dGroupNodes();   //load Object3D group
 		Log2.flush();
 		XmlSceneParser parser = this.xmlParser;
-		String str = this.replaceFrom;
 		// Resets all per-load state, including the listener, so the next loadGroup call needs its
 		// replacement and listener set again.
 		parser.clearReplacements();
-		String str2 = this.replaceFrom;
 		this.replaceTo = null;
 		this.replaceFrom = null;
 		this.xmlParser = null;
