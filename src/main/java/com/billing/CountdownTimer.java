@@ -26,8 +26,8 @@ public final class CountdownTimer extends BaseHostedComponent {
 		elapsed = 0L;
 	}
 
-	public final void penalize() {
-		// Penalize lowers the elapsed time, so it gives 40 more seconds; elapsed may go negative,
+	public final void addFortySeconds() {
+		// Lowering the elapsed time gives 40 more seconds; elapsed may go negative,
 		// and the remaining time can then be above 40000.
 		elapsed -= 40000L;
 	}

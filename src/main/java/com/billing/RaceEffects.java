@@ -89,7 +89,7 @@ public final class RaceEffects extends BaseHostedComponent {
 		switch (i) {
 		case 3700:
 			roadLoop.recordBoost(false);
-			countdown.penalize();
+			countdown.addFortySeconds();
 			prizeCalc.addPrizeLimit(prizeCalc.getPrizeLimit());
 			ModelUtils.showToast(getHost().getContext(), "比赛时间增加40秒！");
 			break;

@@ -28,7 +28,7 @@ public final class TiltController
 	private float tiltOffset;
 	
 	/** 开始转向的倾斜角度 */
-	private float maxTurnDegree;
+	private float startTurnDegree;
 	
 	/** 当前转向方向 */
 	private TurnDirection turnDirection = TurnDirection.NONE;
@@ -68,12 +68,12 @@ public final class TiltController
 		
 		mode = GameState.controlMode;
 		tiltOffset = CarConfigLoader.rotateMultiplier;
-		maxTurnDegree = CarConfigLoader.startRotateDegree;
+		startTurnDegree = CarConfigLoader.startRotateDegree;
 		maxTiltDegree = CarConfigLoader.maxRotateDegree;
 		
 		new StringBuilder("added rotate mulit: ").append(tiltOffset);
 		LogWriter.write();
-		new StringBuilder("start rotate degree: ").append(maxTurnDegree);
+		new StringBuilder("start rotate degree: ").append(startTurnDegree);
 		LogWriter.write();
 		new StringBuilder("max rotate degree: ").append(maxTiltDegree);
 		LogWriter.write();
@@ -242,11 +242,11 @@ public final class TiltController
 			float degree = (float) Math.toDegrees(radian);
 			tiltDegree = Math.abs(degree);
 			// Below the start angle the car drives straight with factor 1.
-			if (tiltDegree > maxTurnDegree) {
+			if (tiltDegree > startTurnDegree) {
 				float temp = tiltDegree;
 				steerFactor = 0;
 				
-				DebugUtil.assertTrue(temp >= maxTurnDegree);
+				DebugUtil.assertTrue(temp >= startTurnDegree);
 				// The factor scales with tilt, e.g. 30 degrees with a maximum of 60 and offset 0.2
 				// gives 0.6.
 				steerFactor = temp / maxTiltDegree * (1 + tiltOffset);
