@@ -31,16 +31,16 @@ public final class GoldRow {
 		}
 	}
 
-	public final void moveTo(float f, float f1) {
-		baseObject.a(f, 0.0F, f1);
+	public final void moveTo(float x, float z) {
+		baseObject.a(x, 0.0F, z);
 	}
 
-	public final void activate(int i) {
+	public final void activate(int count) {
 		// A count above the row's 15 coins activates the whole row.
-		if (i > items.length) {
-			i = items.length;
+		if (count > items.length) {
+			count = items.length;
 		}
-		for (int k = 0; k < i; k++) {
+		for (int k = 0; k < count; k++) {
 			items[k].getObject().a(true);
 		}
 	}

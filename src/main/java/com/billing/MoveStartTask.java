@@ -4,9 +4,9 @@ final class MoveStartTask implements FinishCallback {
 	final RaceFinishController controller;
 	private final int index;
 
-	MoveStartTask(RaceFinishController controller2, int i) {
-		controller = controller2;
-		index = i;
+	MoveStartTask(RaceFinishController controller, int index) {
+		this.controller = controller;
+		this.index = index;
 	}
 
 	@Override

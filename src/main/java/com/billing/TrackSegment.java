@@ -155,9 +155,9 @@ public final class TrackSegment implements Attachable {
 		anchor = null;
 	}
 
-	public final void translate(float f, float f1, float f2) {
-		anchor.a(f, f1, f2);
-		position.set(position.x + f, position.y + f1, position.z + f2);
+	public final void translate(float x, float y, float z) {
+		anchor.a(x, y, z);
+		position.set(position.x + x, position.y + y, position.z + z);
 	}
 
 	@Override
