@@ -36,20 +36,20 @@ public final class PrizeCalculator extends BaseHostedComponent {
 			ticks = ticks + 1;
 			(new StringBuilder("prize limit: ")).append(prizeLimit);
 			Log2.flush();
-			float f = (float) coinCount / ticks;
+			float coinsPerTick = (float) coinCount / ticks;
 			Log2.flush();
-			long l1 = countdown.getRemaining();
+			long remaining = countdown.getRemaining();
 			Log2.flush();
 			int earned = prize.value - bonusTotal;
-			float f2 = prizeLimit - earned;
+			float stillToEarn = prizeLimit - earned;
 			Log2.flush();
-			float f3 = f * ((float) l1 / 5000F);
+			float coinsExpected = coinsPerTick * ((float) remaining / 5000F);
 			Log2.flush();
-			float f4 = f2 / f3;
-			goldValue = (int) f4;
+			float perCoin = stillToEarn / coinsExpected;
+			goldValue = (int) perCoin;
 			// When the projection is non-positive or the divisor is at most 1, the value falls
 			// back to 888.
-			if (goldValue <= 0 || f3 <= 1.0F) {
+			if (goldValue <= 0 || coinsExpected <= 1.0F) {
 				goldValue = 888;
 			}
 			(new StringBuilder("race gold value: ")).append(goldValue);
