@@ -9,13 +9,13 @@ import com.threed.jpct.World;
  */
 public final class CarFactory {
 	private static LapTracker createLapTracker(final RaceSession currentRace) {
-		final LapTracker trackManager = new LapTracker();
+		final LapTracker lapTracker = new LapTracker();
 		
 		// Each car gets its own tracker, but all of them use the race's shared points and lap
 		// count.
-		trackManager.init(currentRace.getHighPoint(), currentRace.getLowPoint(), currentRace.isStartInLeft(), currentRace.circleCount);
+		lapTracker.init(currentRace.getHighPoint(), currentRace.getLowPoint(), currentRace.isStartInLeft(), currentRace.circleCount);
 
-		return trackManager;
+		return lapTracker;
 	}
 
 	/** 玩家汽车起始位置 */
