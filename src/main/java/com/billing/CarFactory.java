@@ -8,14 +8,14 @@ import com.threed.jpct.World;
  * 汽车工厂
  */
 public final class CarFactory {
-	private static LapTracker createTransform(final RaceSession currentRace) {
-		final LapTracker trackManager = new LapTracker();
+	private static LapTracker createLapTracker(final RaceSession currentRace) {
+		final LapTracker lapTracker = new LapTracker();
 		
 		// Each car gets its own tracker, but all of them use the race's shared points and lap
 		// count.
-		trackManager.init(currentRace.getHighPoint(), currentRace.getLowPoint(), currentRace.isStartInLeft(), currentRace.circleCount);
+		lapTracker.init(currentRace.getHighPoint(), currentRace.getLowPoint(), currentRace.isStartInLeft(), currentRace.circleCount);
 
-		return trackManager;
+		return lapTracker;
 	}
 
 	/** 玩家汽车起始位置 */
@@ -28,7 +28,7 @@ public final class CarFactory {
 	 * @param race 关卡数据对象
 	 * @return 汽车对象
 	 */
-	public static Entity create(final CarType type, final CarData cardata, final RaceScene2 race, final GameContext host) {
+	public static Entity create(final CarType type, final CarData cardata, final RaceSceneBase race, final GameContext host) {
 		final Entity car;
 		switch (type) {
 		case NPC_OF_NORMAL_RACE: {
@@ -42,7 +42,7 @@ public final class CarFactory {
 
 			final Object3D obj = model3d.getObject3D();
 			obj.a(1);
-			car.addComponent(createTransform(currentRace));
+			car.addComponent(createLapTracker(currentRace));
 			final BuffHolder buffHolder = new BuffHolder();
 			// NPC health comes from the car data; players always start at 100.
 			buffHolder.setBuffValue(cardata.health);
@@ -63,7 +63,7 @@ public final class CarFactory {
 			setupModel(car, cardata, host.getWorld());
 			// collision component
 			addCollision(car);
-			car.addComponent(createTransform(currentRace));
+			car.addComponent(createLapTracker(currentRace));
 			final BuffHolder buffHolder = new BuffHolder();
 			buffHolder.setBuffValue(100.0f);
 			car.addComponent(buffHolder);

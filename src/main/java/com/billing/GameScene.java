@@ -13,7 +13,7 @@ import com.threed.jpct.TextureManager;
 import com.threed.jpct.World;
 
 /**
- * Scene base class. Note that onDestroy creates stageManager and objectManager and builds the
+ * Scene base class. Note that onDestroy creates animations and objectManager and builds the
  * world, so calls that use those managers need onDestroy to have run first.
  */
 public abstract class GameScene implements TouchListener, SceneListener {
@@ -21,7 +21,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 	private long deadline;
 
 	private ResourceRegistry objectManager;
-	private SlotGroup stageManager;
+	private SlotGroup animations;
 	private GameContext gameEngine;
 	private MessageQueue messageQueue;
 	private Object3D pickedObject;
@@ -56,7 +56,6 @@ public abstract class GameScene implements TouchListener, SceneListener {
 				resetPick();
 			} else if (event.getAction() == 1) { // 1 is ACTION_UP
 				Log2.flush();
-				final Object3D objectPicked = pickedObject;
 				resetPick();
 			}
 		}
@@ -64,7 +63,6 @@ public abstract class GameScene implements TouchListener, SceneListener {
 	}
 
 	private void resetPick() {
-		final Object3D object3D = pickedObject;
 		pickedObject = null;
 		touchStart = null;
 	}
@@ -88,7 +86,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 		camera.d();
 		world.d();
 		world.c();
-		stageManager.updateAll();
+		animations.clearAll();
 		objectManager.releaseTextures();
 		objectManager.removeTransientModels();
 		objectManager.releaseStaticModels();
@@ -151,11 +149,11 @@ public abstract class GameScene implements TouchListener, SceneListener {
 		objectManager.registerTexture(textureName);
 	}
 
-	protected abstract boolean onTouch(final MotionEvent p0);
+	protected abstract boolean onTouch(final MotionEvent event);
 
 	@Override
 	public void onStart() {
-		stageManager.runPending();
+		animations.pauseAll();
 	}
 
 	/**
@@ -179,10 +177,8 @@ public abstract class GameScene implements TouchListener, SceneListener {
 			}
 		}
 
-		final World world = this.world;
-		final FrameBuffer frameBuffer = this.frameBuffer;
 		updateFrame(interval);
-		stageManager.releaseAll();
+		animations.updateAll();
 		if (Globals.cameraController != null) {
 			Globals.cameraController.update();
 		}
@@ -194,15 +190,12 @@ public abstract class GameScene implements TouchListener, SceneListener {
 
 	@Override
 	public final boolean onTouchEvent(final MotionEvent event) {
-		final World world = this.world;
-		final FrameBuffer frameBuffer = this.frameBuffer;
-		final boolean touchHandled = onTouch(event);
-		return touchHandled;
+		return onTouch(event);
 	}
 
 	@Override
 	public void onPause() {
-		stageManager.runSpecial();
+		animations.resumeAll();
 	}
 
 	public final boolean dispatchTouch(final MotionEvent event) {
@@ -229,12 +222,10 @@ public abstract class GameScene implements TouchListener, SceneListener {
 					touchStart = new Point((int) touchedX, (int) touchedY);
 				}
 			}
-			final World world2 = this.world;
-			final FrameBuffer frameBuffer2 = this.frameBuffer;
 			handleTouch(event);
 		}
 		if (Globals.cameraController != null) {
-			Globals.cameraController.onTouch(event, gameEngine.getView());
+			Globals.cameraController.onTouch(event, gameEngine.getTouchData());
 		}
 		return false;
 	}
@@ -259,7 +250,7 @@ public abstract class GameScene implements TouchListener, SceneListener {
 	 */
 	@Override
 	public final void onDestroy() {
-		stageManager = new SlotGroup();
+		animations = new SlotGroup();
 		objectManager = new ResourceRegistry(gameEngine);
 
 		System.currentTimeMillis();
@@ -273,7 +264,6 @@ public abstract class GameScene implements TouchListener, SceneListener {
 				.append("K bytes");
 		new StringBuilder().append("init textures time: ").append(System.currentTimeMillis() - beginTime);
 		beginTime = System.currentTimeMillis();
-		final World world = this.world;
 		initWorld();
 
 		new StringBuilder().append("init world time: ").append(System.currentTimeMillis() - beginTime);
@@ -283,13 +273,10 @@ public abstract class GameScene implements TouchListener, SceneListener {
 		setupLights(this.world);
 		new StringBuilder().append("init lights time: ").append(System.currentTimeMillis() - beginTime);
 		beginTime = System.currentTimeMillis();
-		final World world1 = this.world;
 		new StringBuilder().append("init caera time: ").append(System.currentTimeMillis() - beginTime);
 		beginTime = System.currentTimeMillis();
 		new StringBuilder().append("setup animations time: ").append(System.currentTimeMillis() - beginTime);
 		beginTime = System.currentTimeMillis();
-		final World world2 = this.world;
-		final FrameBuffer frameBuffer = this.frameBuffer;
 		new StringBuilder().append("init others time: ").append(System.currentTimeMillis() - beginTime);
 
 		// Set only on the first call, 10 ms ahead of the current time.

@@ -26,36 +26,33 @@ public final class GoldRow {
 	}
 
 	public final void resetGold() {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			coin.getObject().B();
 		}
 	}
 
-	public final void moveTo(float f, float f1) {
-		baseObject.a(f, 0.0F, f1);
+	public final void moveTo(float x, float z) {
+		baseObject.a(x, 0.0F, z);
 	}
 
-	public final void activate(int i) {
+	public final void activate(int count) {
 		// A count above the row's 15 coins activates the whole row.
-		if (i > items.length) {
-			i = items.length;
+		if (count > items.length) {
+			count = items.length;
 		}
-		for (int k = 0; k < i; k++) {
+		for (int k = 0; k < count; k++) {
 			items[k].getObject().a(true);
 		}
 	}
 
 	public final void setListener(CollisionListener collisionlistener) {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			coin.getObject().a(collisionlistener);
 		}
 	}
 
 	public final void addTo(World world) {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			world.b(coin.getObject());
 		}
 	}
@@ -65,8 +62,7 @@ public final class GoldRow {
 	 */
 	public final void release(World world, CollisionListener collisionlistener) {
 		DebugUtil.assertNotNull(items);
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			DebugUtil.assertNotNull(coin);
 			coin.release(world, collisionlistener);
 		}
@@ -75,35 +71,31 @@ public final class GoldRow {
 		baseObject = null;
 	}
 
-	public final void scroll() {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
-			coin.scrollBy(4F);
+	public final void scaleCoins() {
+		for (Coin coin : items) {
+			coin.scaleBy(4F);
 		}
 	}
 
-	public final void markCollected() {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+	public final void enableCollision() {
+		for (Coin coin : items) {
 			coin.getObject().a(1);
 		}
 	}
 
 	public final void hide() {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
+		for (Coin coin : items) {
 			coin.getObject().a(false);
 		}
 	}
 
-	public final void removeFromCenter() {
+	public final void resetPosition() {
 		baseObject.C();
 	}
 
-	public final void setLifetime() {
-		Coin acoin[] = items;
-		for (Coin coin : acoin) {
-			coin.setId(1000);
+	public final void setCoinValues() {
+		for (Coin coin : items) {
+			coin.setValue(1000);
 		}
 	}
 

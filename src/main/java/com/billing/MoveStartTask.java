@@ -1,12 +1,12 @@
 package com.billing;
 
 final class MoveStartTask implements FinishCallback {
-	final RaceController2 controller;
+	final RaceFinishController controller;
 	private final int index;
 
-	MoveStartTask(RaceController2 controller2, int i) {
-		controller = controller2;
-		index = i;
+	MoveStartTask(RaceFinishController controller, int index) {
+		this.controller = controller;
+		this.index = index;
 	}
 
 	@Override

@@ -7,13 +7,13 @@ import com.threed.jpct.World;
 
 /**
  * 比赛综合控制器，包含对小车逻辑的处理
- * 同时也处理来自RaceScene2的消息和交互
+ * 同时也处理来自RaceSceneBase的消息和交互
  */
 public abstract class RaceController implements EntityHolder {
 	
 	/** 游戏对象引用 */
-	private RaceScene2 raceHost;
-	private GameContext scene;
+	private RaceSceneBase raceHost;
+	private GameContext host;
 	
 	/** 游戏状态 */
 	private RaceState raceState = RaceState.STOP;
@@ -30,7 +30,7 @@ public abstract class RaceController implements EntityHolder {
 	/** 交替发送隐藏与3401消息的标记 */
 	private boolean started = false;
 	
-	public RaceController(RaceScene2 raceScene) {
+	public RaceController(RaceSceneBase raceScene) {
 		raceHost = raceScene;
 		systems = new SystemList();
 	}
@@ -81,18 +81,18 @@ public abstract class RaceController implements EntityHolder {
 	}
 	
 	@Override
-	public final void setListener(GameContext world) {
-		scene = world;
+	public final void setListener(GameContext host) {
+		this.host = host;
 	}
 	
 	/**
 	 * 进入比赛场景
 	 */
-	public void enter(GameScene world) {
+	public void enter(GameScene gameScene) {
 		new StringBuilder("entry race ").append(raceHost.raceConfig.id);
 		Log2.flush();
-		scene = world.getEngine();
-		raceHost.loadTextures(world);
+		host = gameScene.getEngine();
+		raceHost.loadTextures(gameScene);
 		createComponents();
 		stopRace();
 	}
@@ -148,7 +148,7 @@ public abstract class RaceController implements EntityHolder {
 			return touchConsumed;
 		}
 		
-		if (scene.getOverlay().isShowing() && FeatureFlags.getVibrationEnabled()) {
+		if (host.getOverlay().isShowing() && FeatureFlags.getVibrationEnabled()) {
 			// Alternates between hiding the overlay and posting message 3401 on successive
 			// touches.
 			if (started == false) {
@@ -172,7 +172,7 @@ public abstract class RaceController implements EntityHolder {
 	}
 	
 	public final GameContext getHost() {
-		return scene;
+		return host;
 	}
 	
 	public final Entity getCar(int index) {
@@ -194,16 +194,16 @@ public abstract class RaceController implements EntityHolder {
 		return raceHost.playerCar;
 	}
 	
-	public RaceScene2 getRaceScene() {
+	public RaceSceneBase getRaceScene() {
 		return raceHost;
 	}
 	
 	protected void createComponents() {
 		// The tilt controller must exist before CarPhysics, which reads its direction every step.
-		tiltController = new TiltController(scene.getContext(), getPlayerCar());
+		tiltController = new TiltController(host.getContext(), getPlayerCar());
 		physics = new CarPhysics(getPlayerCar(), tiltController);
 		effects = new CarCollisionHandler(this, physics);
-		fx = new CarEffects(this, scene);
+		fx = new CarEffects(this, host);
 		systems.add(tiltController);
 		systems.add(physics);
 		systems.add(effects);
@@ -211,11 +211,11 @@ public abstract class RaceController implements EntityHolder {
 	}
 	
 	public void release() {
-		systems.startAll();
+		systems.detachAll();
 		systems.clear();
 		raceHost.release();
 		raceHost = null;
-		scene = null;
+		host = null;
 		raceState = RaceState.STOP;
 	}
 	

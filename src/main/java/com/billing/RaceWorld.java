@@ -5,15 +5,15 @@ import com.threed.jpct.World;
 
 public final class RaceWorld extends RaceController {
 	private ItemManager itemSystem;
-	private PowerUpSystem physicsSystem;
+	private PowerUpSystem powerUpSystem;
 	private ArrowIndicator arrowSystem;
-	private NpcCarSystem cameraSystem;
+	private NpcCarSystem npcCarSystem;
 	private RankingSystem rankingSystem;
-	private RankTracker kartSystem;
+	private RankTracker rankTracker;
 	private TrackRenderer trackRenderer;
-	private BuffGroup modelSystem;
+	private BuffGroup buffGroup;
 	private ExplosionEffect explosionEffects;
-	private RaceController2 raceController;
+	private RaceFinishController finishController;
 	private static int[] stateOrdinals;
 
 	public RaceWorld(RaceSession gameState) {
@@ -46,50 +46,49 @@ public final class RaceWorld extends RaceController {
 		// The table maps RaceState to case numbers, and only START (2) advances the systems.
 		switch (buildStateOrdinals()[getRaceState().ordinal()]) {
 		case 2:
-			TiltController tiltController = this.tiltController;
 			physics.update(elapsed);
 			fx.update(elapsed);
 			arrowSystem.animate(elapsed);
-			cameraSystem.update(elapsed);
-			physicsSystem.checkTriggers();
+			npcCarSystem.update(elapsed);
+			powerUpSystem.checkTriggers();
 			itemSystem.update(elapsed);
-			modelSystem.update(elapsed);
+			buffGroup.update(elapsed);
 			explosionEffects.update(elapsed);
 			rankingSystem.update(elapsed);
-			kartSystem.update(elapsed);
-			raceController.update();
+			rankTracker.update(elapsed);
+			finishController.update();
 			break;
 		}
 	}
 
 	@Override
-	public final RaceScene2 getRaceScene() {
+	public final RaceSceneBase getRaceScene() {
 		return (RaceSession) super.getRaceScene();
 	}
 
 	@Override
 	protected final void createComponents() {
 		super.createComponents();
-		// Order matters: RankTracker, TrackRenderer and RaceController2 need rankingSystem, and
+		// Order matters: RankTracker, TrackRenderer and RaceFinishController need rankingSystem, and
 		// ItemManager needs explosionEffects.
-		physicsSystem = new PowerUpSystem(this);
+		powerUpSystem = new PowerUpSystem(this);
 		rankingSystem = new RankingSystem(this);
-		kartSystem = new RankTracker(this, rankingSystem);
+		rankTracker = new RankTracker(this, rankingSystem);
 		trackRenderer = new TrackRenderer(this, rankingSystem);
-		raceController = new RaceController2(this, tiltController, rankingSystem);
+		finishController = new RaceFinishController(this, tiltController, rankingSystem);
 		explosionEffects = new ExplosionEffect(this);
 		itemSystem = new ItemManager(this, explosionEffects);
-		cameraSystem = new NpcCarSystem(this);
-		modelSystem = new BuffGroup(this);
+		npcCarSystem = new NpcCarSystem(this);
+		buffGroup = new BuffGroup(this);
 		arrowSystem = new ArrowIndicator(this);
-		systems.add(cameraSystem);
-		systems.add(physicsSystem);
+		systems.add(npcCarSystem);
+		systems.add(powerUpSystem);
 		systems.add(rankingSystem);
-		systems.add(kartSystem);
-		systems.add(raceController);
+		systems.add(rankTracker);
+		systems.add(finishController);
 		systems.add(trackRenderer);
 		systems.add(itemSystem);
-		systems.add(modelSystem);
+		systems.add(buffGroup);
 		systems.add(explosionEffects);
 		systems.add(arrowSystem);
 	}
@@ -103,19 +102,19 @@ public final class RaceWorld extends RaceController {
 	@Override
 	public final void resume() {
 		super.resume();
-		systems.stopAll();
+		systems.resumeAll();
 	}
 
 	@Override
 	public final void pause() {
 		super.pause();
-		systems.updateAll();
+		systems.pauseAll();
 	}
 
 	@Override
 	public final void startRace() {
 		super.startRace();
-		cameraSystem.start();
+		npcCarSystem.start();
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import com.billing.OverlayWindow;
 import com.billing.PlatformAdapter;
 import com.billing.ResourceManager;
 import com.billing.TouchData;
-import com.billing.TouchHandler;
-import com.billing.Updater2;
+import com.billing.GameHandle;
+import com.billing.ConfigUpdater;
 import com.threed.jpct.World;
 import com.threed.jpct.ak;
 
@@ -33,12 +33,12 @@ public final class GameManager {
 	 * The order of these steps matters: settings are applied before the engine exists, and the
 	 * renderer is initialised before it is given to the view.
 	 */
-	private static GameInstance buildGame(Context context, Updater2 updater, EngineBuilder builder) {
+	private static GameInstance buildGame(Context context, ConfigUpdater updater, EngineBuilder builder) {
 		GameEngine engine = new GameEngine();
 		updater.update();//先进行设置，再创建游戏。
 		engine.setUpdater(updater);
 		engine.setContext(context);
-		engine.setGestureDetector(new TouchData());
+		engine.setTouchData(new TouchData());
 		engine.setWorld(new World());
 		builder.setListener(engine);
 		builder.getRenderer().init();
@@ -47,18 +47,18 @@ public final class GameManager {
 		builder.getGLView().setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);// 当有更新时才会重绘，效率高
 		engine.setGLView((GameGLView) builder.getGLView());
 		engine.setRenderer(builder.createRenderer());
-		engine.setCacheHolder(builder.getRenderer());
-		engine.setInputHandler(new OverlayWindow(builder.getGLView(),
+		engine.setGameRenderer(builder.getRenderer());
+		engine.setOverlay(new OverlayWindow(builder.getGLView(),
 				context, updater));
 		// The scene updater starts here, so the engine is already running when the game is
 		// returned.
 		engine.getSceneUpdater().start();// 开启调度器
 
-		return new TouchHandler(engine, builder);
+		return new GameHandle(engine, builder);
 	}
 
 	public static GameInstance createGame(String name, Context context, Handler handler,
-			Updater2 updater, EngineBuilder builder) {
+			ConfigUpdater updater, EngineBuilder builder) {
 		// The map is cleared first, so the same-name check below can never fire. Only one game is
 		// tracked at a time.
 		games.clear();

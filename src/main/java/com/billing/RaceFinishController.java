@@ -1,6 +1,6 @@
 package com.billing;
 
-public final class RaceController2 extends BaseHostedComponent {
+public final class RaceFinishController extends BaseHostedComponent {
 	private boolean[] opponentFinished;
 	RaceWorld world;
 	private LapTracker playerScore;
@@ -8,10 +8,10 @@ public final class RaceController2 extends BaseHostedComponent {
 	private MoveComponent playerMove;
 	MoveComponent[] opponentMoves;
 	private RankingSystem rankings;
-	private TiltController timer;
+	private TiltController tiltController;
 	private RaceSession gameState;
 
-	RaceController2(RaceWorld world, TiltController timer, RankingSystem rankings) {
+	RaceFinishController(RaceWorld world, TiltController tiltController, RankingSystem rankings) {
 		super(world.getHost());
 		this.rankings = rankings;
 		gameState = world.getGameState();
@@ -20,7 +20,7 @@ public final class RaceController2 extends BaseHostedComponent {
 				.getComponent(ComponentType.MOVE);
 		playerScore = (LapTracker) world.getGameState().playerCar
 				.getComponent(ComponentType.SCORE);
-		this.timer = timer;
+		this.tiltController = tiltController;
 		opponentScores = new LapTracker[world.getCarCount()];
 		opponentMoves = new MoveComponent[world.getCarCount()];
 		for (int i = 0; i < world.getCarCount(); i++) {
@@ -33,8 +33,8 @@ public final class RaceController2 extends BaseHostedComponent {
 	}
 
 	private void finishRace() {
-		// lap holds the rank, and ranks 1 to 3 show the win screen.
-		if (playerScore.lap <= 3) {
+		// Ranks 1 to 3 show the win screen.
+		if (playerScore.rank <= 3) {
 			if (SdkFactory.userInfo.isShowing()) {
 				SdkFactory.userInfo.hide();
 			}
@@ -44,18 +44,18 @@ public final class RaceController2 extends BaseHostedComponent {
 		} else {
 			if (SdkFactory.userInfo.isShowing()) {
 				Session audioManager = SdkFactory.userInfo;
-				new StringBuilder("比赛排名：").append(playerScore.lap);
+				new StringBuilder("比赛排名：").append(playerScore.rank);
 				audioManager.updateRank();
 			}
 			Session audioManager = SdkFactory.userInfo;
 			RaceController.formatTime(GameState.recordTime);
-			new StringBuilder("比赛排名：").append(playerScore.lap);
+			new StringBuilder("比赛排名：").append(playerScore.rank);
 			audioManager.showLose();
 		}
 		// Deactivating first stops update() from finishing the race a second time.
 		deactivate();
 		rankings.deactivate();
-		timer.onStart();
+		tiltController.onStart();
 		Globals.cameraController.disable();
 		// The race state changes to FINISH only after the 1000 ms deceleration calls back.
 		playerMove.decelerate(1000L, new FinishListener(this));
