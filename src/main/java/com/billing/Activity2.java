@@ -119,11 +119,10 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 	int[] headerImages = null;
 
 	/**
-	 * The names are crossed over: nextHandler is a PrevPageHandler and prevHandler is a
-	 * NextPageHandler. selectTab sends a positive distance to prevHandler.
+	 * selectTab sends a positive distance to nextPageHandler and a negative one to prevPageHandler.
 	 */
-	final Handler nextHandler = new PrevPageHandler(this);
-	final Handler prevHandler = new NextPageHandler(this);
+	final Handler prevPageHandler = new PrevPageHandler(this);
+	final Handler nextPageHandler = new NextPageHandler(this);
 
 	/**
 	 * Refills parent with pageCount markers and refills the three fixed rows with 10 markers each
@@ -303,9 +302,9 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 				// Read currentIndex before anything changes it, since showPage later updates it.
 				int distance = index - this.currentIndex;
 				if (distance > 0) {
-					prevHandler.sendEmptyMessageDelayed(distance, 100);
+					nextPageHandler.sendEmptyMessageDelayed(distance, 100);
 				} else if (distance < 0) {
-					nextHandler.sendEmptyMessageDelayed(0 - distance, 100);
+					prevPageHandler.sendEmptyMessageDelayed(-distance, 100);
 				}
 			} else {
 				tabViews[i].setBackgroundResource(tabBackgrounds[0]);

@@ -6,9 +6,9 @@ import android.os.Message;
 final class NextPageHandler extends Handler {
   final Activity2 activity;
 
-  NextPageHandler(Activity2 page2) {
+  NextPageHandler(Activity2 activity) {
     super();
-    activity = page2;
+    this.activity = activity;
   }
 
   @Override
@@ -18,7 +18,7 @@ final class NextPageHandler extends Handler {
       activity.gallery.showNext();
       // Mirrors PrevPageHandler. A count of 3 gives three page turns 100 ms apart, then
       // manualSwitch is cleared.
-      activity.prevHandler.sendEmptyMessageDelayed(msg.what - 1, 100L);
+      activity.nextPageHandler.sendEmptyMessageDelayed(msg.what - 1, 100L);
     } else {
       activity.manualSwitch = false;
     }

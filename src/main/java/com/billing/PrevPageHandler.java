@@ -6,9 +6,9 @@ import android.os.Message;
 final class PrevPageHandler extends Handler {
   final Activity2 activity;
 
-  PrevPageHandler(Activity2 page2) {
+  PrevPageHandler(Activity2 activity) {
     super();
-    activity = page2;
+    this.activity = activity;
   }
 
   @Override
@@ -18,8 +18,8 @@ final class PrevPageHandler extends Handler {
       activity.gallery.showPrevious();
       // A step count is passed through msg.what. Each step shows one page and schedules the next
       // step 100 ms later, with the count lowered by 1, until 0 clears manualSwitch. The next step
-      // is sent to nextHandler.
-      activity.nextHandler.sendEmptyMessageDelayed(msg.what - 1, 100L);
+      // is sent to prevPageHandler.
+      activity.prevPageHandler.sendEmptyMessageDelayed(msg.what - 1, 100L);
     } else {
       activity.manualSwitch = false;
     }
