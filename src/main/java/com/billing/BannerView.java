@@ -45,7 +45,7 @@ public final class BannerView extends TextView implements Runnable {
 
     private static void waitWhilePaused() {
         synchronized (BannerView.class) {
-            while (GameActivity.running) {
+            while (GameActivity.paused) {
                 try {
                     BannerView.class.wait();
                 } catch (InterruptedException e) {

@@ -49,7 +49,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 
 	public static Activity current = null;
 	private boolean exiting = false;
-	public static boolean running;
+	public static boolean paused;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 		super.onDestroy();
 		Log2.flush();
 		current = null;
-		running = false;
+		paused = false;
 		ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
 		viewGroup.removeAllViews();
 		viewGroup.setVisibility(8);
@@ -219,14 +219,14 @@ public class GameActivity extends com.car.utils.GameActivity {
 		getGame().getEngine().getController().resume();
 		wakeWaiters();
 		// Clears the flag set in onPause so the focus handler does not wake waiters again.
-		running = false;
+		paused = false;
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		// Marks a pause so the next focus gain wakes waiting threads once.
-		running = true;
+		paused = true;
 		Tracker2 tracker = SdkFactory.eventTracker;
 		AnalyticsHelper.onPause(this);
 	}
@@ -249,10 +249,10 @@ public class GameActivity extends com.car.utils.GameActivity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		LogWriter.write();
-		if (running && hasFocus) {
+		if (paused && hasFocus) {
 			LogWriter.write();
 			wakeWaiters();
-			running = false;
+			paused = false;
 		}
 		super.onWindowFocusChanged(hasFocus);
 	}
