@@ -149,7 +149,7 @@ public final class BoostPanel {
             (LinearLayout) rootView
                 .findViewById(doubleContainerId);
         int doubleCount = GameState.doublePropCount;
-        // The last argument is 2; showSpeedBar passes 50 for its own number.
+        // The last argument is 2; showPrize passes 50 for its own number.
         GameUtils.showNumberImages(doubleContainer, activity,
             doubleCount, 2);
         break;
@@ -274,15 +274,15 @@ public final class BoostPanel {
     toggleView.setEnabled(false);
   }
 
-  public final void showSpeedBar(int rate) {
+  public final void showPrize(int prize) {
     SoundPlayer.getInstance().playSound(ResourceIdsPrimary.getResIdF());
-    int speedLayoutId =
+    int prizeLayoutId =
         ResourceLookup.resolveResIdInPackage("d510", "t0",
             App.instance.getPackageName());
-    final ViewGroup speedLayout =
-        (ViewGroup) rootView.findViewById(speedLayoutId);
-    speedLayout.setVisibility(View.VISIBLE);
-    GameUtils.showNumberImages(speedLayout, activity, rate, 50);
+    final ViewGroup prizeLayout =
+        (ViewGroup) rootView.findViewById(prizeLayoutId);
+    prizeLayout.setVisibility(View.VISIBLE);
+    GameUtils.showNumberImages(prizeLayout, activity, prize, 50);
   }
 
   public final void enableButtons() {

@@ -25,10 +25,10 @@ public class GameViewManager {
   private SplashAnimator adManager;
 
   private View overlayView;
-  private long timeLimit;
-  private int modeValue;
-  private int speedCode;
-  private int lastSlot;
+  private long time;
+  private int rank;
+  private int prize;
+  private int lapCount;
 
   private GameViewManager(Activity activity) {
     this.activity = activity;
@@ -91,19 +91,19 @@ public class GameViewManager {
     }
   }
 
-  public final void setMode(int mode) {
+  public final void setRank(int rank) {
     // Classic panel only; calling this on a bonus stage hits a null classicLayout.
-    classicLayout.setThunderLevelIcon(mode);
-    modeValue = mode;
+    classicLayout.showRank(rank);
+    this.rank = rank;
   }
 
-  public final void setTimeLimit(long limit) {
-    timeLimit = limit;
+  public final void setTime(long time) {
+    this.time = time;
     // Bonus stages show a countdown, others a roll animation, for the same limit.
     if (GameUtils.isBonusStage(GameState.currentMapId)) {
-      propPanel.updateCountdown(limit);
+      propPanel.updateCountdown(time);
     } else {
-      classicLayout.startRollAnimation(limit);
+      classicLayout.showTime(time);
     }
   }
 
@@ -120,8 +120,8 @@ public class GameViewManager {
     }
   }
 
-  public final void setProgress(int progress) {
-    classicLayout.setBarProgress(progress);
+  public final void setSpeed(int speed) {
+    classicLayout.showSpeed(speed);
   }
 
   public final void resetView() {
@@ -132,20 +132,20 @@ public class GameViewManager {
     }
   }
 
-  public final void setSpeed(int speed) {
-    classicLayout.setSpeedLevelIcon(speed);
-    // Stored so onSlotChanged can detect when the slot matches this speed value.
-    lastSlot = speed;
+  public final void setLapCount(int lapCount) {
+    classicLayout.showLapCount(lapCount);
+    // Stored so setLap can tell the last lap.
+    this.lapCount = lapCount;
   }
 
   public final void attachView() {
     rootLayout.addView(panelLayout);
   }
 
-  public final void onSlotChanged(int newSlot) {
-    classicLayout.setMissileLevelIcon(newSlot);
-    // The banner slides in only when the new slot equals the last speed set.
-    if (newSlot == lastSlot) {
+  public final void setLap(int lap) {
+    classicLayout.showLap(lap);
+    // The banner slides in only on the last lap.
+    if (lap == lapCount) {
       adManager.slideBannerIn();
     }
   }
@@ -200,9 +200,9 @@ public class GameViewManager {
     }
   }
 
-  public final void setRank(int rankValue) {
-    speedCode = rankValue;
-    propPanel.showSpeedBar(rankValue);
+  public final void setPrize(int prize) {
+    this.prize = prize;
+    propPanel.showPrize(prize);
   }
 
   public final void showExitDialog() {
@@ -241,10 +241,10 @@ public class GameViewManager {
     if (!GameUtils.isBonusStage(GameState.currentMapId)) {
       classicLayout.hideHint();
       classicLayout.hideRewardViews();
-      onSlotChanged(0);
-      setMode(0);
-      setProgress(0);
-      setTimeLimit(0L);
+      setLap(0);
+      setRank(0);
+      setSpeed(0);
+      setTime(0L);
       clearOverlay();
     }
   }
@@ -287,7 +287,7 @@ public class GameViewManager {
         GameState.showBonusGuide = false;
       }
       rootLayout.removeAllViews();
-      TimedPropPanel propPanelView = new TimedPropPanel(activity, speedCode);
+      TimedPropPanel propPanelView = new TimedPropPanel(activity, prize);
       overlayView = propPanelView.getRootView();
       RelativeLayout.LayoutParams layoutParams =
           new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
@@ -298,7 +298,7 @@ public class GameViewManager {
       // Also dismisses any open exit dialog before the result panel replaces everything.
       clearOverlay();
       GameResultPanel resultPanelView =
-          new GameResultPanel(activity, modeValue, timeLimit);
+          new GameResultPanel(activity, rank, time);
       overlayView = resultPanelView.getView();
       rootLayout.addView(overlayView);
     }

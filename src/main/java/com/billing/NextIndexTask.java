@@ -10,6 +10,6 @@ final class NextIndexTask implements Runnable {
 	@Override
 	public final void run() {
 		// Shifts the value by one, e.g. left 0 reaches onSlotChanged(1).
-		GameViewManager.getInstance().onSlotChanged(index + 1);
+		GameViewManager.getInstance().setLap(index + 1);
 	}
 }

@@ -193,7 +193,7 @@ public final class PropPanelView {
     /**
      * Draws six digit views from timeMillis.
      */
-    public final void startRollAnimation(long timeMillis) {
+    public final void showTime(long timeMillis) {
         GameUtils.showTimeWithMillis(this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d544", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d545", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d546", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d547", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d548", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d549", "t0", App.instance.getPackageName())), timeMillis, 3);
     }
 
@@ -278,9 +278,9 @@ public final class PropPanelView {
         }
     }
 
-    public final void setBarProgress(int forwardDist) {
-        // The distance is divided by 4 and truncated, so 10 shows as 02.
-        GameUtils.showNumberImages((ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d566", "t0", App.instance.getPackageName())), this.activity, (int) (((double) forwardDist) / 4.0d), 2);
+    public final void showSpeed(int speed) {
+        // The speed is divided by 4 and truncated, so 10 shows as 02.
+        GameUtils.showNumberImages((ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d566", "t0", App.instance.getPackageName())), this.activity, (int) (((double) speed) / 4.0d), 2);
     }
 
     protected final void useOrBuySpeed() {
@@ -291,8 +291,8 @@ public final class PropPanelView {
         }
     }
 
-    public final void setSpeedLevelIcon(int speedLevel) {
-        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d540", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getClockDigitResId(speedLevel));
+    public final void showLapCount(int lapCount) {
+        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d540", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getClockDigitResId(lapCount));
     }
 
     /**
@@ -306,8 +306,8 @@ public final class PropPanelView {
         this.tiltView.setEnabled(false);
     }
 
-    public final void setMissileLevelIcon(int missileLevel) {
-        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d539", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getBonusDigitResId(missileLevel));
+    public final void showLap(int lap) {
+        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d539", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getBonusDigitResId(lap));
     }
 
     public final void enableButtons() {
@@ -318,8 +318,8 @@ public final class PropPanelView {
         this.tiltView.setEnabled(true);
     }
 
-    public final void setThunderLevelIcon(int thunderLevel) {
-        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d541", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getBonusDigitResId(thunderLevel));
+    public final void showRank(int rank) {
+        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d541", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getBonusDigitResId(rank));
     }
 
     /**

@@ -10,6 +10,6 @@ final class RemoveIndexTask implements Runnable {
 	@Override
 	public final void run() {
 		// Passes the index through as the progress value.
-		GameViewManager.getInstance().setProgress(index);
+		GameViewManager.getInstance().setSpeed(index);
 	}
 }

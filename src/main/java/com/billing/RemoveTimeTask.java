@@ -13,7 +13,7 @@ final class RemoveTimeTask implements Runnable {
 		final long remainingTime = time;
 		// The time limit is updated only while Counter reports it unfinished.
 		if (!Counter.isFinished(remainingTime)) {
-			gameView.setTimeLimit(remainingTime);
+			gameView.setTime(remainingTime);
 		}
 	}
 }

@@ -13,7 +13,7 @@ final class ScoreReporter implements Runnable {
 		// The check is repeated so negative values are skipped even when the assertion does
 		// nothing.
 		if (owner.lastValue >= 0) {
-			GameViewManager.getInstance().setRank(owner.lastValue);
+			GameViewManager.getInstance().setPrize(owner.lastValue);
 		}
 	}
 }

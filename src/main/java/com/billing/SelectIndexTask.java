@@ -10,6 +10,6 @@ final class SelectIndexTask implements Runnable {
 	@Override
 	public final void run() {
 		// The task is named for selection, but it sets the speed.
-		GameViewManager.getInstance().setSpeed(index);
+		GameViewManager.getInstance().setLapCount(index);
 	}
 }

@@ -10,6 +10,6 @@ final class SetIndexTask implements Runnable {
 	@Override
 	public final void run() {
 		// Passes the index through as the mode.
-		GameViewManager.getInstance().setMode(index);
+		GameViewManager.getInstance().setRank(index);
 	}
 }
