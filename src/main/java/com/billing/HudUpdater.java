@@ -10,7 +10,7 @@ public final class HudUpdater extends BaseHostedComponent {
 	}
 
 	private void pushSpeed() {
-		TaskPoster.postRemove(countdown.getRemaining());
+		TaskPoster.postTime(countdown.getRemaining());
 	}
 
 	public final void update() {

@@ -43,7 +43,7 @@ public final class RankTracker extends BaseHostedComponent {
 			// The lap limit is posted once per instance; onStart does not clear this flag.
 			if (!started) {
 				// 通知后台显示圈数
-				TaskPoster.postSelect(roundLimit);
+				TaskPoster.postLapCount(roundLimit);
 				started = true;
 			}
 
@@ -53,7 +53,7 @@ public final class RankTracker extends BaseHostedComponent {
 				// A lap number equal to or above the limit posts nothing and shows no toast.
 				if (roundScore < roundLimit) {
 					// 最后一圈不出Toast
-					TaskPoster.postNext(roundScore > 0 ? roundScore : 0);
+					TaskPoster.postLap(roundScore > 0 ? roundScore : 0);
 					if (roundScore > 0) {
 						getHost().getHandler().post(new RoundScoreToast(this));
 					}
@@ -64,7 +64,7 @@ public final class RankTracker extends BaseHostedComponent {
 				// 排名变化
 				ranking = scoreModel.lap;
 				// 通知后台显示排名
-				TaskPoster.postSetIndex(ranking);
+				TaskPoster.postRank(ranking);
 				new StringBuilder("update ranking: ").append(ranking);
 				Log2.flush();
 			}
@@ -80,7 +80,7 @@ public final class RankTracker extends BaseHostedComponent {
 				}
 
 				// 通知后台显示移动速度
-				TaskPoster.postRemoveIndex(moveCount);
+				TaskPoster.postSpeed(moveCount);
 				moveTimer = 0;
 			}
 
@@ -89,7 +89,7 @@ public final class RankTracker extends BaseHostedComponent {
 				sourceRank = (int) source.elapsedTime;
 
 				// 通知后台显示提示
-				TaskPoster.postRemove((long) sourceRank);
+				TaskPoster.postTime((long) sourceRank);
 				sourceTimer = 0;
 			}
 		}

@@ -10,27 +10,27 @@ public final class TaskPoster {
 		Globals.handler.post(new ResetTask());
 	}
 
-	public static void postSetIndex(final int index) {
-		Globals.handler.post(new SetIndexTask(index));
+	public static void postRank(final int rank) {
+		Globals.handler.post(new RankTask(rank));
 	}
 
-	public static void postRemoveIndex(final int offset) {
-		Globals.handler.post(new RemoveIndexTask(offset));
+	public static void postSpeed(final int speed) {
+		Globals.handler.post(new SpeedTask(speed));
 	}
 
-	public static void postRemove(final long time) {
-		Globals.handler.post(new RemoveTimeTask(time));
+	public static void postTime(final long time) {
+		Globals.handler.post(new TimeTask(time));
 	}
 
 	public static void postText(final String text) {
 		Globals.handler.post(new SetStringTask(text));
 	}
 
-	public static void postNext(final int left) {
-		Globals.handler.post(new NextIndexTask(left));
+	public static void postLap(final int lapsDone) {
+		Globals.handler.post(new LapTask(lapsDone));
 	}
 
-	public static void postSelect(final int index) {
-		Globals.handler.post(new SelectIndexTask(index));
+	public static void postLapCount(final int lapCount) {
+		Globals.handler.post(new LapCountTask(lapCount));
 	}
 }
