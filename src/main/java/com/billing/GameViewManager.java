@@ -267,15 +267,15 @@ public class GameViewManager {
     adManager = null;
   }
 
-  public final void pauseAds() {
+  public final void blinkHintImage() {
     adManager.blinkImage();
   }
 
-  public final void resumeAds() {
+  public final void showMissileEffect() {
     adManager.showRightSlideOne();
   }
 
-  public final void destroyAds() {
+  public final void showPropEffect() {
     adManager.showRightSlideTwo();
   }
 

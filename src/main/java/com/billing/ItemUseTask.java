@@ -11,12 +11,12 @@ final class ItemUseTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// This runs on the host handler; the missile item resumes ads, and any other item destroys
-		// them.
+		// This runs on the host handler; the missile item and any other item slide in different
+		// images.
 		if (item.getName().startsWith("道具：流星飞弹")) {
-			GameViewManager.getInstance().resumeAds();
+			GameViewManager.getInstance().showMissileEffect();
 		} else {
-			GameViewManager.getInstance().destroyAds();
+			GameViewManager.getInstance().showPropEffect();
 		}
 	}
 }

@@ -215,9 +215,9 @@ public final class PropPanelView {
             } else if (propName.equals("道具：霹雳暴雷")) {
                 itemIcon.setBackgroundResource(ResourceLookup.resolveResIdInPackage("d146", "t1", App.instance.getPackageName()));
             }
-            // Ads are paused only when adPauseOnPrompt is set.
+            // The hint image blinks only when adPauseOnPrompt is set.
             if (GameState.adPauseOnPrompt) {
-                GameViewManager.getInstance().pauseAds();
+                GameViewManager.getInstance().blinkHintImage();
             }
             hintContainer.setOnClickListener(new ItemUseClickListener(this, propName, hintContainer));
         }
