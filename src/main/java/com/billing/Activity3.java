@@ -147,8 +147,8 @@ public class Activity3 extends Activity implements View.OnClickListener {
 		}
 		bgView.setBackgroundResource(backgrounds[itemType]);
 
-		minusBtn.setOnClickListener(new ModeSelectListener(this, itemType, dialogView));
-		plusBtn.setOnClickListener(new ModeToggleListener(this, itemType, dialogView));
+		minusBtn.setOnClickListener(new QuantityDownListener(this, itemType, dialogView));
+		plusBtn.setOnClickListener(new QuantityUpListener(this, itemType, dialogView));
 		cancelBtn.setOnClickListener(new DismissListener(this));
 		confirmBtn.setOnClickListener(new SelectOptionClickListener(this, itemType, dialogView));
 

@@ -2,10 +2,10 @@ package com.billing;
 
 import android.view.View;
 
-final class ModeToggleListener implements View.OnClickListener {
+final class QuantityUpListener implements View.OnClickListener {
   final Activity3 activity;
 
-  ModeToggleListener(Activity3 activity3, int i, View view) {
+  QuantityUpListener(Activity3 activity3, int i, View view) {
     activity = activity3;
     index = i;
     this.view = view;
@@ -14,10 +14,9 @@ final class ModeToggleListener implements View.OnClickListener {
   @Override
   public final void onClick(View clicked) {
     try {
-      // Same bounds as ModeSelectListener, but passes mode argument 1.
+      // Same bounds as QuantityDownListener, but counts up.
       if((index >= 0) && (index < 3)) {
-        View targetView = this.view;
-        Activity3.adjustQuantity(this.activity, targetView, 1, Activity3.priceOf(this.index));
+        Activity3.adjustQuantity(this.activity, this.view, 1, Activity3.priceOf(this.index));
       }
     } catch(Exception e) {
       e.printStackTrace();
