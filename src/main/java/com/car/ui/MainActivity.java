@@ -62,8 +62,8 @@ public class MainActivity extends BaseActivity {
 			CarConfigLoader.init();
 			// A missing "player" file marks a first run: create the player and request a
 			// home-screen shortcut once.
-			boolean flag = !GameUtils.fileExists("player", this);
-			if (flag) {
+			boolean firstRun = !GameUtils.fileExists("player", this);
+			if (firstRun) {
 				Log2.flush();
 				GameState.createPlayer(this);
 				Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
@@ -111,17 +111,17 @@ public class MainActivity extends BaseActivity {
 			giftView.setVisibility(8);
 			normalView.setVisibility(0);
 		}
-		long l = GameState.lastRewardTime;
-		long l1 = (new Date()).getTime();
+		long lastReward = GameState.lastRewardTime;
+		long now = (new Date()).getTime();
 		// Zero means no reward time was ever recorded; it starts now, so the first reward comes an
 		// hour later.
-		if (l == 0L) {
-			GameState.lastRewardTime = l1;
+		if (lastReward == 0L) {
+			GameState.lastRewardTime = now;
 			recordRewardTime();
-			l = l1;
+			lastReward = now;
 		}
 		// 3600000 ms is one hour since the last reward.
-		boolean hasRewards = l1 - l >= 3600000;
+		boolean hasRewards = now - lastReward >= 3600000;
 		if (hasRewards) {
 			AnalyticsHelper.trackGameProgress(this, 2);
 			Random random = new Random();
@@ -187,7 +187,6 @@ public class MainActivity extends BaseActivity {
 	public boolean onCreateOptionsMenu(android.view.Menu menu) {
 		boolean created;
 		if (Config2.debug) {
-			DebugMenu debugMenu = this.debugMenu;
 			SubMenu subMenu = menu.addSubMenu("调试");
 			subMenu.add(0, 1, 0, "加钱1亿");
 			subMenu.add(0, 2, 0, "解锁地图");
@@ -220,7 +219,6 @@ public class MainActivity extends BaseActivity {
 	public boolean onOptionsItemSelected(MenuItem menuItem) {
 		boolean flag;
 		if (Config2.debug) {
-			DebugMenu debugMenu = this.debugMenu;
 			flag = DebugMenu.handleDebugItem(menuItem, this);
 		} else {
 			flag = false;
