@@ -235,20 +235,20 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 			findViewById(ID_STAGE_VALUE).setVisibility(View.GONE);
 		} else {
 			ViewGroup numberLayout = (ViewGroup) findViewById(ResourceIdsPrimary.getStageValueId());
-			int slotIndex = 0;
+			int slotValue = 0;
 			// Only maps 50 to 52 have a slot value. Any other unlocked bonus map shows 0.
 			switch (GameState.currentMapId) {
 			case 50:
-				slotIndex = GameState.slot50Value;
+				slotValue = GameState.slot50Value;
 				break;
 			case 51:
-				slotIndex = GameState.slot51Value;
+				slotValue = GameState.slot51Value;
 				break;
 			case 52:
-				slotIndex = GameState.slot52Value;
+				slotValue = GameState.slot52Value;
 				break;
 			}
-			GameUtils.showNumberImages(numberLayout, getApplicationContext(), slotIndex, 1);
+			GameUtils.showNumberImages(numberLayout, getApplicationContext(), slotValue, 1);
 			mapShapeView.setBackgroundResource(ResourceLookup.resolveResIdInPackage("d306", "t1", App.instance.getPackageName()));
 			findViewById(ID_STAGE_VALUE).setVisibility(View.VISIBLE);
 		}
@@ -271,27 +271,27 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 			}
 
 			ViewGroup cion = (ViewGroup) findViewById(ResourceLookup.resolveResIdInPackage("d683", "t0", App.instance.getPackageName()));
-			int loc1 = GameUtils.getStageAttribute(GameState.currentMapId, 1);
+			int attribute = GameUtils.getStageAttribute(GameState.currentMapId, 1);
 			// Stage attributes 1 to 3 must be non-negative. A negative value means the map id is
 			// unknown, and an exception is thrown.
-			if (loc1 >= 0) {
-				GameUtils.showNumberImages(cion, getApplicationContext(), loc1, 1);
+			if (attribute >= 0) {
+				GameUtils.showNumberImages(cion, getApplicationContext(), attribute, 1);
 			} else {
 				throw new RuntimeException("地图索引错误！");
 			}
 
 			ViewGroup kmh = (ViewGroup) findViewById(ResourceLookup.resolveResIdInPackage("d684", "t0", App.instance.getPackageName()));
-			loc1 = GameUtils.getStageAttribute(GameState.currentMapId, 2);
-			if (loc1 >= 0) {
-				GameUtils.showNumberImages(kmh, getApplicationContext(), loc1, 1);
+			attribute = GameUtils.getStageAttribute(GameState.currentMapId, 2);
+			if (attribute >= 0) {
+				GameUtils.showNumberImages(kmh, getApplicationContext(), attribute, 1);
 			} else {
 				throw new RuntimeException("地图索引错误！");
 			}
 
 			ViewGroup maxLevl = (ViewGroup) findViewById(ResourceLookup.resolveResIdInPackage("d685", "t0", App.instance.getPackageName()));
-			loc1 = GameUtils.getStageAttribute(GameState.currentMapId, 3);
-			if (loc1 >= 0) {
-				GameUtils.showNumberImages(maxLevl, getApplicationContext(), loc1, 1);
+			attribute = GameUtils.getStageAttribute(GameState.currentMapId, 3);
+			if (attribute >= 0) {
+				GameUtils.showNumberImages(maxLevl, getApplicationContext(), attribute, 1);
 			} else {
 				throw new RuntimeException("地图索引错误！");
 			}
@@ -299,10 +299,10 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 			// code then overwrites it.
 			updateTimerView();
 
-			int etoResId = ResourceIdsPrimary.getRankBadgeId();
+			int rankBadgeId = ResourceIdsPrimary.getRankBadgeId();
 			if (GameUtils.getStageTime(GameState.currentMapId) != -1L) {
 				int rank = GameUtils.getStageRanking(GameState.currentMapId);
-				stateView = findViewById(etoResId);
+				stateView = findViewById(rankBadgeId);
 				// Only ranks 1 to 3 have a badge. Any other rank hides the badge and clears
 				// stateView, so gallery index changes leave nothing to toggle.
 				switch (rank) {
@@ -324,7 +324,7 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 					break;
 				}
 			} else {
-				findViewById(etoResId).setVisibility(View.GONE);
+				findViewById(rankBadgeId).setVisibility(View.GONE);
 				stateView = null;
 			}
 
@@ -387,13 +387,13 @@ public class MapActivity extends BaseActivity implements OnIndexChangedListener 
 	 * shows or hides that view.
 	 */
 	final void updateTimerView() {
-		View speedImageView = findViewById(ResourceIdsPrimary.getLockedMarkId());
+		View lockedMarkView = findViewById(ResourceIdsPrimary.getLockedMarkId());
 		long time = GameUtils.getStageTime(GameState.currentMapId);
 		if (time == -1L) {
-			speedImageView.setVisibility(View.VISIBLE);
-			stateView = speedImageView;
+			lockedMarkView.setVisibility(View.VISIBLE);
+			stateView = lockedMarkView;
 		} else {
-			speedImageView.setVisibility(View.GONE);
+			lockedMarkView.setVisibility(View.GONE);
 			stateView = null;
 		}
 	}

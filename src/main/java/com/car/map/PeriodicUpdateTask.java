@@ -13,13 +13,13 @@ final class PeriodicUpdateTask
   implements Runnable
 {
   final MapActivity activity;
-  private final long endTime;
+  private final long startTime;
   private final View countdownView;
 
-  PeriodicUpdateTask(MapActivity activity, long endTime, View countdownView)
+  PeriodicUpdateTask(MapActivity activity, long startTime, View countdownView)
   {
     this.activity = activity;
-    this.endTime = endTime;
+    this.startTime = startTime;
     this.countdownView = countdownView;
   }
 
@@ -28,7 +28,7 @@ final class PeriodicUpdateTask
   {
     while (this.activity.countingDown)
     {
-      long timeRemaining = MapActivity.remainingSeconds(this.endTime);
+      long timeRemaining = MapActivity.remainingSeconds(this.startTime);
       if (timeRemaining > 0L)
       {
     	this.activity.countingDown = true;
