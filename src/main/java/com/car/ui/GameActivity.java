@@ -291,12 +291,12 @@ public class GameActivity extends com.car.utils.GameActivity {
 	}
 
 	@Override
-	protected final GameStage getInputController() {
+	protected final GameStage getStage() {
 		return new PreloadTask();
 	}
 
 	@Override
-	protected final Updater2 getConfig() {
+	protected final Updater2 getUpdater() {
 		return new RenderSetup();
 	}
 
@@ -307,7 +307,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	}
 
 	@Override
-	protected final SceneLifecycle getSettings() {
+	protected final SceneLifecycle getLifecycle() {
 		return new LoadingTask();
 	}
 

@@ -42,15 +42,15 @@ public abstract class GameActivity extends Activity implements GameListener {
 
 	}
 
-	protected abstract GameStage getInputController();
+	protected abstract GameStage getStage();
 
 	protected abstract void handleGameMessage(Message msg);
 
 	protected abstract SceneProvider getAssetLoader();
 
-	protected abstract Updater2 getConfig();
+	protected abstract Updater2 getUpdater();
 
-	protected abstract SceneLifecycle getSettings();
+	protected abstract SceneLifecycle getLifecycle();
 
 	protected abstract String getGameName();
 
@@ -119,13 +119,13 @@ public abstract class GameActivity extends Activity implements GameListener {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		handler = new GameHandler(this);
 
-		DefaultEngineBuilder builder = new DefaultEngineBuilder(this.getInputController(),
-				getAssetLoader(), getSettings());
+		DefaultEngineBuilder builder = new DefaultEngineBuilder(this.getStage(),
+				getAssetLoader(), getLifecycle());
 		// Every subclass getter is called here, so each must already work before the subclass's
 		// own onCreate code runs.
 		game = GameManager.createGame(
 				this.getGameName(), this.getApplicationContext(), handler,
-				getConfig(), builder);
+				getUpdater(), builder);
 		game.setListener(this);
 	}
 
