@@ -78,11 +78,11 @@ public abstract class FlingGallery extends RelativeLayout {
     AnimationSet animSet = new AnimationSet(true);
     animSet.setInterpolator(new AccelerateInterpolator());
     if (destX == 0.0f) {
-      float f2 = -1.0f - this.overshootFactor;
+      float fromX = -1.0f - this.overshootFactor;
       if (this.isForward) {
-        f2 = 1.0f + this.overshootFactor;
+        fromX = 1.0f + this.overshootFactor;
       }
-      animation = new TranslateAnimation(1, f2, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+      animation = new TranslateAnimation(1, fromX, 1, 0.0f, 1, 0.0f, 1, 0.0f);
     } else {
       animation = new TranslateAnimation(1, -destX, 1, 0.0f, 1, 0.0f, 1, 0.0f);
       animation.setAnimationListener(new ClearViewsAnimationListener(this));
@@ -116,12 +116,12 @@ public abstract class FlingGallery extends RelativeLayout {
     AnimationSet animSet = new AnimationSet(true);
     animSet.setInterpolator(new AccelerateInterpolator());
     if (destX == 0.0f) {
-      float f = -1.0f;
-      float f2 = 0.0f;
+      float toX = -1.0f;
+      float fromX = 0.0f;
       if (!this.isForward) {
-        f = 1.0f;
+        toX = 1.0f;
       }
-      animation = new TranslateAnimation(1, f2, 1, f, 1, 0.0f, 1, 0.0f);
+      animation = new TranslateAnimation(1, fromX, 1, toX, 1, 0.0f, 1, 0.0f);
     } else {
       animation =
           new TranslateAnimation(
@@ -221,7 +221,6 @@ public abstract class FlingGallery extends RelativeLayout {
               }
             } else {
               if (this.currentView != null) {
-                View currentView2 = this.currentView;
                 float scrollFraction = (float) this.currentView.getScrollX() / this.flipper.getWidth();
                 AnimationSet animSet = new AnimationSet(true);
                 animSet.setInterpolator(new DecelerateInterpolator());
@@ -229,10 +228,9 @@ public abstract class FlingGallery extends RelativeLayout {
                 anim.setAnimationListener(new ScrollTopOnStartListenerAlt(this));
                 anim.setDuration(this.animDuration);
                 animSet.addAnimation(anim);
-                currentView2.startAnimation(animSet);
+                this.currentView.startAnimation(animSet);
               }
               if (this.nextView != null) {
-                View nextView2 = this.nextView;
                 float scrollFraction2 = (float) this.nextView.getScrollX() / this.overlayLayout.getWidth();
                 AnimationSet animSet2 = new AnimationSet(true);
                 animSet2.setInterpolator(new DecelerateInterpolator());
@@ -240,7 +238,7 @@ public abstract class FlingGallery extends RelativeLayout {
                 anim2.setAnimationListener(new ClearAndScrollAnimationListener(this));
                 anim2.setDuration(this.animDuration);
                 animSet2.addAnimation(anim2);
-                nextView2.startAnimation(animSet2);
+                this.nextView.startAnimation(animSet2);
               }
             }
           }

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Transformation;
 import android.widget.Gallery;
-import android.widget.ImageView;
 
 import com.billing.GameUtils;
 import com.billing.ResourceIdsPrimary;
@@ -52,7 +51,7 @@ public class CoverFlowGallery extends Gallery {
 
 	// 初始化尺寸
 	private void initSizes() {
-		int temp = ResourceIdsPrimary.getFirstMapImageId();
+		int firstImageId = ResourceIdsPrimary.getFirstMapImageId();
 		int screenType = GameUtils.getScreenWidthClass();
 		// Only width classes 480, 640 and 1040 are supported, and any other value throws during
 		// construction.
@@ -60,15 +59,15 @@ public class CoverFlowGallery extends Gallery {
 		case 480:
 			centerOffset = -250;// 中心偏移量
 			// The measured height under AT_MOST is three times the first map image's height.
-			itemHeight = getResources().getDrawable(temp).getIntrinsicHeight() * 3;
+			itemHeight = getResources().getDrawable(firstImageId).getIntrinsicHeight() * 3;
 			break;
 		case 640:
 			centerOffset = -400;
-			itemHeight = getResources().getDrawable(temp).getIntrinsicHeight() * 3;
+			itemHeight = getResources().getDrawable(firstImageId).getIntrinsicHeight() * 3;
 			break;
 		case 1040:
 			centerOffset = -460;
-			itemHeight = getResources().getDrawable(temp).getIntrinsicHeight() * 3;
+			itemHeight = getResources().getDrawable(firstImageId).getIntrinsicHeight() * 3;
 			break;
 		default:
 			throw new RuntimeException("screenType is error" + screenType);
@@ -112,7 +111,7 @@ public class CoverFlowGallery extends Gallery {
 		transformation.clear();
 		transformation.setTransformationType(Transformation.TYPE_MATRIX);
 		if (childCenter == this.centerX)
-			applyTransformation((ImageView) child, transformation, 0);
+			applyTransformation(child, transformation, 0);
 		else {
 			// Worked example: a child one full width left of center gives ratio 1 and offset 30.
 			float ratio = (float) (this.centerX - childCenter) / childWidth;

@@ -32,13 +32,13 @@ public final class GalleryImageAdapter extends BaseAdapter {
 
 	public GalleryImageAdapter(Context context) {
 		this.context = context;
-		int temp2 = ResourceLookup.resolveResIdInPackage("d177",
+		int repeatedImageId = ResourceLookup.resolveResIdInPackage("d177",
 				"t1", App.instance.getPackageName());
 		// The same image id fills slots 1, 7 and 12, so getCount is 17 while only 15 distinct
 		// images are shown.
 		this.resourceIds = new Integer[] { 
 				ResourceIdsPrimary.getFirstMapImageId(),
-				temp2,
+				repeatedImageId,
 				ResourceLookup.resolveResIdInPackage("d168", "t1",
 						App.instance.getPackageName()),
 				ResourceLookup.resolveResIdInPackage("d169", "t1",
@@ -49,7 +49,7 @@ public final class GalleryImageAdapter extends BaseAdapter {
 						App.instance.getPackageName()),
 				ResourceLookup.resolveResIdInPackage("d172", "t1",
 						App.instance.getPackageName()), 
-						temp2, 
+						repeatedImageId, 
 				ResourceLookup.resolveResIdInPackage("d173", "t1",
 						App.instance.getPackageName()),
 				ResourceLookup.resolveResIdInPackage("d161", "t1",
@@ -58,7 +58,7 @@ public final class GalleryImageAdapter extends BaseAdapter {
 						App.instance.getPackageName()),
 				ResourceLookup.resolveResIdInPackage("d163", "t1",
 						App.instance.getPackageName()), 
-						temp2,
+						repeatedImageId,
 				ResourceLookup.resolveResIdInPackage("d164", "t1",
 						App.instance.getPackageName()),
 				ResourceLookup.resolveResIdInPackage("d165", "t1",
