@@ -97,12 +97,6 @@ public class Activity4 extends Activity implements View.OnClickListener {
       iv2.setBackgroundResource(ResourceLookup.resolveResId("d274", "t1"));
       ImageView iv3 = new ImageView(getApplicationContext());
       iv3.setBackgroundResource(ResourceLookup.resolveResId("d274", "t1"));
-      ImageView iv4 = new ImageView(getApplicationContext());
-      iv4.setBackgroundResource(ResourceLookup.resolveResId("d274", "t1"));
-      ImageView iv5 = new ImageView(getApplicationContext());
-      iv5.setBackgroundResource(ResourceLookup.resolveResId("d274", "t1"));
-      ImageView iv6 = new ImageView(getApplicationContext());
-      iv6.setBackgroundResource(ResourceLookup.resolveResId("d274", "t1"));
       if (i == 9) {
         row1.addView(iv1);
         row2.addView(iv2);
@@ -198,38 +192,32 @@ public class Activity4 extends Activity implements View.OnClickListener {
       (LinearLayout) findViewById(ResourceLookup.resolveResId("d626", "t0")),
       getApplicationContext(), GameState.coins, 1);
     LinearLayout row1 = (LinearLayout) findViewById(ResourceLookup.resolveResId("d633", "t0"));
-    Context ctx1 = getApplicationContext();
     // Every table below has four entries and is indexed by selectedIndex, so the index must lie in
     // 0..3 or an ArrayIndexOutOfBoundsException is thrown. When no extras arrive, the static value
     // from the previous visit is reused.
     int[] levels1 = {250, 380, 320, 450};
     int lv1 = levels1[selectedIndex];
-    drawNumber(row1, ctx1, lv1);
+    drawNumber(row1, getApplicationContext(), lv1);
     LinearLayout row2 = (LinearLayout) findViewById(ResourceLookup.resolveResId("d634", "t0"));
-    Context ctx2 = getApplicationContext();
     int[] levels2 = {300, 430, 390, 500};
     int lv2 = levels2[selectedIndex];
-    drawNumber(row2, ctx2, lv2);
+    drawNumber(row2, getApplicationContext(), lv2);
     LinearLayout row3a = (LinearLayout) findViewById(ResourceLookup.resolveResId("d638", "t0"));
-    Context ctx3 = getApplicationContext();
     int[] cnt1 = {9, 8, 7, 6};
     int n1 = cnt1[selectedIndex];
-    drawNumber(row3a, ctx3, n1);
+    drawNumber(row3a, getApplicationContext(), n1);
     LinearLayout row3b = (LinearLayout) findViewById(ResourceLookup.resolveResId("d639", "t0"));
-    Context ctx4 = getApplicationContext();
     int[] cnt2 = {8, 7, 6, 5};
     int n2 = cnt2[selectedIndex];
-    drawNumber(row3b, ctx4, n2);
+    drawNumber(row3b, getApplicationContext(), n2);
     LinearLayout row4a = (LinearLayout) findViewById(ResourceLookup.resolveResId("d643", "t0"));
-    Context ctx5 = getApplicationContext();
     int[] cnt3 = {18, 24, 18, 30};
     int n3 = cnt3[selectedIndex];
-    drawNumber(row4a, ctx5, n3);
+    drawNumber(row4a, getApplicationContext(), n3);
     LinearLayout row4b = (LinearLayout) findViewById(ResourceLookup.resolveResId("d644", "t0"));
-    Context ctx6 = getApplicationContext();
     int[] cnt4 = {30, 36, 30, 42};
     int n4 = cnt4[selectedIndex];
-    drawNumber(row4b, ctx6, n4);
+    drawNumber(row4b, getApplicationContext(), n4);
     int[] unlockImageIds = {
       ResourceLookup.resolveResId("d289", "t1"),
       ResourceLookup.resolveResId("d291", "t1"),
