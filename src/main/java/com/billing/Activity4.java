@@ -9,7 +9,10 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,7 +31,7 @@ public class Activity4 extends Activity implements View.OnClickListener {
    */
   public static void onStrengthenSuccess(Context ctx) {
     GameState.upgradedCars.add(Integer.valueOf(selectedIndex));
-    Toast.makeText(ctx, "强化成功！", 1).show();
+    Toast.makeText(ctx, "强化成功！", Toast.LENGTH_LONG).show();
     GameState.save(ctx);
     enhanceDone = true;
   }
@@ -150,7 +153,7 @@ public class Activity4 extends Activity implements View.OnClickListener {
         Activity11.launch(this, 2);
         return;
       }
-      LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View dialogView = inflater.inflate(ResourceLookup.resolveResId("d390", "t3"), null);
       ImageView img = (ImageView) dialogView.findViewById(ResourceLookup.resolveResId("d464", "t0"));
       RelativeLayout closeBtn = (RelativeLayout) dialogView.findViewById(
@@ -174,8 +177,8 @@ public class Activity4 extends Activity implements View.OnClickListener {
   @Override // android.app.Activity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(ResourceLookup.resolveResId("d400", "t3"));
     try {
       Bundle extras = getIntent().getExtras();
@@ -230,8 +233,8 @@ public class Activity4 extends Activity implements View.OnClickListener {
     // cycle (RESTART mode). It must exist before drawLevelBars attaches it to the cursor images.
     blinkAnimation = new AlphaAnimation(0.0f, 1.0f);
     blinkAnimation.setDuration(1000L);
-    blinkAnimation.setRepeatCount(-1);
-    blinkAnimation.setRepeatMode(1);
+    blinkAnimation.setRepeatCount(Animation.INFINITE);
+    blinkAnimation.setRepeatMode(Animation.RESTART);
     LinearLayout levelBar1 = (LinearLayout) findViewById(ResourceLookup.resolveResId("d632", "t0"));
     LinearLayout levelBar2 = (LinearLayout) findViewById(ResourceLookup.resolveResId("d637", "t0"));
     LinearLayout levelBar3 = (LinearLayout) findViewById(ResourceLookup.resolveResId("d642", "t0"));
@@ -254,8 +257,8 @@ public class Activity4 extends Activity implements View.OnClickListener {
 
   @Override // android.app.Activity
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Key code 4 is the Back key; it goes to Activity2 rather than just finishing.
-    if (keyCode == 4) {
+    // Back goes to Activity2 rather than just finishing.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       back();
       return true;
     }

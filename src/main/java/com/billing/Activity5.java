@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.game.App;
 
@@ -121,8 +123,8 @@ public class Activity5 extends Activity implements View.OnClickListener {
   @Override // android.app.Activity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(ResourceLookup.resolveResId("d407", "t3"));
     // Indicators are looked up with an explicit package name, while the buttons use
     // ResourceIdsPrimary ids. Each view pair must be found before its turnOn/turnOff or select
@@ -198,7 +200,7 @@ public class Activity5 extends Activity implements View.OnClickListener {
 
   @Override // android.app.Activity
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       back();
       return true;
     }

@@ -1,6 +1,7 @@
 package com.billing;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class PropPanelView {
         this.activity = activity;
         // Resource ids are looked up by name in this app's package at runtime, so a layout that
         // lacks one of these names fails here.
-        this.rootView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(ResourceLookup.resolveResIdInPackage("d394", "t3", App.instance.getPackageName()), null);
+        this.rootView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceLookup.resolveResIdInPackage("d394", "t3", App.instance.getPackageName()), null);
         this.speedButton = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d551", "t0", App.instance.getPackageName()));
         this.missileButton = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d556", "t0", App.instance.getPackageName()));
         this.thunderButton = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d561", "t0", App.instance.getPackageName()));

@@ -16,7 +16,7 @@ class PurchaseSuccessTask extends PayCallback {
 
     @Override
     public void onResult() {
-        Toast.makeText(this.owner.activity, "购买成功！", 0).show();
+        Toast.makeText(this.owner.activity, "购买成功！", Toast.LENGTH_SHORT).show();
         PropPanelView.addPropCount(this.propType, 1);
         this.owner.refreshPropCounts(this.propType);
         GameState.save(this.owner.activity);

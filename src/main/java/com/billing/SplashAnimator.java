@@ -69,9 +69,9 @@ public final class SplashAnimator {
 		ImageView imageView = (ImageView) activity.findViewById(ResourceIdsPrimary.getResIdUpperF());
 		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 		alphaAnimation.setDuration(1000);
-		// -1 repeats forever, and mode 1 restarts each cycle from transparent.
-		alphaAnimation.setRepeatCount(-1);
-		alphaAnimation.setRepeatMode(1);
+		// Repeats forever, restarting each cycle from transparent.
+		alphaAnimation.setRepeatCount(Animation.INFINITE);
+		alphaAnimation.setRepeatMode(Animation.RESTART);
 		imageView.setVisibility(View.VISIBLE);
 		imageView.setAnimation(alphaAnimation);
 		DelayedFadeRunnable fadeRunnable = new DelayedFadeRunnable(this, imageView);

@@ -17,7 +17,7 @@ class TiltModeToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if (GameState.controlMode == 0) {
             this.owner.tiltView.setBackgroundResource(ResourceIdsPrimary.getTouchModeBackgroundId());
-            Toast.makeText(this.owner.activity, "点按屏幕两侧，控制赛车。", 0).show();
+            Toast.makeText(this.owner.activity, "点按屏幕两侧，控制赛车。", Toast.LENGTH_SHORT).show();
             // The mode is set before the event is sent and set again afterward, so the saved value
             // stays 1.
             GameState.controlMode = 1;
@@ -27,7 +27,7 @@ class TiltModeToggleListener implements View.OnClickListener {
             return;
         }
         this.owner.tiltView.setBackgroundResource(ResourceIdsPrimary.getTiltModeBackgroundId());
-        Toast.makeText(this.owner.activity, "左右倾斜手机，控制赛车。", 0).show();
+        Toast.makeText(this.owner.activity, "左右倾斜手机，控制赛车。", Toast.LENGTH_SHORT).show();
         GameState.controlMode = 0;
         ItemUtils.sendEvent(0);
         GameState.controlMode = 0;

@@ -1,6 +1,7 @@
 package com.billing;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public final class TimedPropPanel {
     public TimedPropPanel(Activity activity, int amount) {
         this.activity = activity;
         this.amount = amount;
-        this.rootView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(ResourceLookup.resolveResIdInPackage("d391", "t3", App.instance.getPackageName()), null);
+        this.rootView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceLookup.resolveResIdInPackage("d391", "t3", App.instance.getPackageName()), null);
         ViewGroup scoreContainer = (ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d468", "t0", App.instance.getPackageName()));
         // The multiplier is applied once here, so every later use gets the multiplied amount; for
         // example 30 times 2 gives 60.

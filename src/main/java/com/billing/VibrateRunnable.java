@@ -1,5 +1,6 @@
 package com.billing;
 
+import android.content.Context;
 import android.os.Vibrator;
 
 /**
@@ -15,7 +16,7 @@ final class VibrateRunnable implements Runnable {
     @Override
     public final void run() {
         // Needs the VIBRATE permission; otherwise vibrate throws.
-        Vibrator vibrator = (Vibrator) activity.getSystemService("vibrator");
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(500L);
     }
 }
