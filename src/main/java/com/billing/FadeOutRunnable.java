@@ -1,5 +1,6 @@
 package com.billing;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -16,6 +17,6 @@ class FadeOutRunnable implements Runnable {
 
     public void run() {
         this.view.clearAnimation();
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

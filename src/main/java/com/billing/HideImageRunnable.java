@@ -1,5 +1,6 @@
 package com.billing;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -15,6 +16,6 @@ class HideImageRunnable implements Runnable {
     }
 
     public void run() {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.billing;
 
+import android.view.View;
+
 import com.car.utils.GameManager;
 
 /**
@@ -13,7 +15,7 @@ class HideViewRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.setVisibility(8);
+        this.owner.setVisibility(View.GONE);
         // Message 3300 goes to the controller named "CAR".
         GameManager.getGameController("CAR").onEvent(3300);
         GameViewManager.getInstance().resetView();

@@ -67,10 +67,9 @@ public final class ImageGridAdapter extends BaseAdapter {
         // Every entry in pages must be a Car or the cast throws.
         Car car = (Car) GameState.pages.get(index);
         if (GameUtils.containsUnlockedId(car.getId())) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            lockIcon.setVisibility(8);
+            lockIcon.setVisibility(View.GONE);
         } else {
-            lockIcon.setVisibility(0);
+            lockIcon.setVisibility(View.VISIBLE);
         }
         return view;
     }

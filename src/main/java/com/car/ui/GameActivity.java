@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -102,7 +103,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 		paused = false;
 		ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
 		viewGroup.removeAllViews();
-		viewGroup.setVisibility(8);
+		viewGroup.setVisibility(View.GONE);
 		System.gc();
 	}
 
