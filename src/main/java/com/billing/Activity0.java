@@ -39,7 +39,7 @@ public class Activity0 extends Activity {
 		new ResultCheckThread(this).start();
 	}
 
-	void set(int progress) {
+	void showProgress(int progress) {
 		progressBar.setProgress(progress);
 	}
 

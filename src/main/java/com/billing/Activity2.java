@@ -161,10 +161,10 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 		}
 
 		// If pageCount is 0 or less, parent is left empty.
-		for (int i = 0; i < pageCount + 0; i++) {
+		for (int i = 0; i < pageCount; i++) {
 			ImageView img = new ImageView(getApplicationContext());
 			img.setBackgroundResource(ResourceLookup.resolveResId("d272", "t1"));
-			if (i == pageCount + 0 - 1) {
+			if (i == pageCount - 1) {
 				parent.addView(img);
 			} else {
 				parent.addView(img, imageLayoutParam);

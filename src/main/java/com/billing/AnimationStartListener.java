@@ -18,7 +18,6 @@ final class AnimationStartListener implements Animation.AnimationListener {
     // Both calls run when the animation starts, in this order, before any frame of it is drawn.
     GameResultPanel.restorePreviousMode(owner);
     GameResultPanel.applyTrialMode(owner);
-    GameResultPanel panel = owner;
     // The condition has an empty body, so this check changes nothing.
     if (GameState.currentMapId > 3 || !GameUtils.containsUnlockedId(2)) {
     }

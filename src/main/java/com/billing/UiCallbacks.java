@@ -18,7 +18,7 @@ final class UiCallbacks implements ProgressListener {
 
     @Override
     public final void onProgress(int progress) {
-        activity.set(progress);
+        activity.showProgress(progress);
     }
 
     @Override

@@ -27,7 +27,6 @@ final class ActionCallback extends PayCallback
 		// The user info is updated before the reward, which opens the tracks, adds the coins and
 		// refreshes the view.
 		SdkFactory.userInfo.onPaySuccess();
-		int index = this.payIndex;
 		MapActivity.grantUnlockReward(this.activity);
 		Sink localSink = SdkFactory.logger;
 	}
