@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -119,11 +121,10 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 	int[] headerImages = null;
 
 	/**
-	 * The names are crossed over: nextHandler is a PrevPageHandler and prevHandler is a
-	 * NextPageHandler. selectTab sends a positive distance to prevHandler.
+	 * selectTab sends a positive distance to nextPageHandler and a negative one to prevPageHandler.
 	 */
-	final Handler nextHandler = new PrevPageHandler(this);
-	final Handler prevHandler = new NextPageHandler(this);
+	final Handler prevPageHandler = new PrevPageHandler(this);
+	final Handler nextPageHandler = new NextPageHandler(this);
 
 	/**
 	 * Refills parent with pageCount markers and refills the three fixed rows with 10 markers each
@@ -160,10 +161,10 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 		}
 
 		// If pageCount is 0 or less, parent is left empty.
-		for (int i = 0; i < pageCount + 0; i++) {
+		for (int i = 0; i < pageCount; i++) {
 			ImageView img = new ImageView(getApplicationContext());
 			img.setBackgroundResource(ResourceLookup.resolveResId("d272", "t1"));
-			if (i == pageCount + 0 - 1) {
+			if (i == pageCount - 1) {
 				parent.addView(img);
 			} else {
 				parent.addView(img, imageLayoutParam);
@@ -179,10 +180,9 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The feature must
-		// be requested before setContentView.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		// The feature must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(ResourceLookup.resolveResId("d398", "t3"));
 
 		// Write the default ppp flags unless s2 is already "1"
@@ -303,9 +303,9 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 				// Read currentIndex before anything changes it, since showPage later updates it.
 				int distance = index - this.currentIndex;
 				if (distance > 0) {
-					prevHandler.sendEmptyMessageDelayed(distance, 100);
+					nextPageHandler.sendEmptyMessageDelayed(distance, 100);
 				} else if (distance < 0) {
-					nextHandler.sendEmptyMessageDelayed(0 - distance, 100);
+					prevPageHandler.sendEmptyMessageDelayed(-distance, 100);
 				}
 			} else {
 				tabViews[i].setBackgroundResource(tabBackgrounds[0]);

@@ -1,6 +1,7 @@
 package com.billing;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class PropPanelView {
         this.activity = activity;
         // Resource ids are looked up by name in this app's package at runtime, so a layout that
         // lacks one of these names fails here.
-        this.rootView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(ResourceLookup.resolveResIdInPackage("d394", "t3", App.instance.getPackageName()), null);
+        this.rootView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceLookup.resolveResIdInPackage("d394", "t3", App.instance.getPackageName()), null);
         this.speedButton = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d551", "t0", App.instance.getPackageName()));
         this.missileButton = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d556", "t0", App.instance.getPackageName()));
         this.thunderButton = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d561", "t0", App.instance.getPackageName()));
@@ -193,7 +194,7 @@ public final class PropPanelView {
     /**
      * Draws six digit views from timeMillis.
      */
-    public final void startRollAnimation(long timeMillis) {
+    public final void showTime(long timeMillis) {
         GameUtils.showTimeWithMillis(this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d544", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d545", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d546", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d547", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d548", "t0", App.instance.getPackageName())), this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d549", "t0", App.instance.getPackageName())), timeMillis, 3);
     }
 
@@ -215,9 +216,9 @@ public final class PropPanelView {
             } else if (propName.equals("道具：霹雳暴雷")) {
                 itemIcon.setBackgroundResource(ResourceLookup.resolveResIdInPackage("d146", "t1", App.instance.getPackageName()));
             }
-            // Ads are paused only when adPauseOnPrompt is set.
+            // The hint image blinks only when adPauseOnPrompt is set.
             if (GameState.adPauseOnPrompt) {
-                GameViewManager.getInstance().pauseAds();
+                GameViewManager.getInstance().blinkHintImage();
             }
             hintContainer.setOnClickListener(new ItemUseClickListener(this, propName, hintContainer));
         }
@@ -278,9 +279,9 @@ public final class PropPanelView {
         }
     }
 
-    public final void setBarProgress(int forwardDist) {
-        // The distance is divided by 4 and truncated, so 10 shows as 02.
-        GameUtils.showNumberImages((ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d566", "t0", App.instance.getPackageName())), this.activity, (int) (((double) forwardDist) / 4.0d), 2);
+    public final void showSpeed(int speed) {
+        // The speed is divided by 4 and truncated, so 10 shows as 02.
+        GameUtils.showNumberImages((ViewGroup) this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d566", "t0", App.instance.getPackageName())), this.activity, (int) (((double) speed) / 4.0d), 2);
     }
 
     protected final void useOrBuySpeed() {
@@ -291,8 +292,8 @@ public final class PropPanelView {
         }
     }
 
-    public final void setSpeedLevelIcon(int speedLevel) {
-        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d540", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getClockDigitResId(speedLevel));
+    public final void showLapCount(int lapCount) {
+        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d540", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getClockDigitResId(lapCount));
     }
 
     /**
@@ -306,8 +307,8 @@ public final class PropPanelView {
         this.tiltView.setEnabled(false);
     }
 
-    public final void setMissileLevelIcon(int missileLevel) {
-        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d539", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getBonusDigitResId(missileLevel));
+    public final void showLap(int lap) {
+        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d539", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getBonusDigitResId(lap));
     }
 
     public final void enableButtons() {
@@ -318,8 +319,8 @@ public final class PropPanelView {
         this.tiltView.setEnabled(true);
     }
 
-    public final void setThunderLevelIcon(int thunderLevel) {
-        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d541", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getBonusDigitResId(thunderLevel));
+    public final void showRank(int rank) {
+        this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d541", "t0", App.instance.getPackageName())).setBackgroundResource(GameUtils.getBonusDigitResId(rank));
     }
 
     /**

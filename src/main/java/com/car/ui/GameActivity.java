@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -49,7 +50,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 
 	public static Activity current = null;
 	private boolean exiting = false;
-	public static boolean running;
+	public static boolean paused;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,10 +100,10 @@ public class GameActivity extends com.car.utils.GameActivity {
 		super.onDestroy();
 		Log2.flush();
 		current = null;
-		running = false;
+		paused = false;
 		ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
 		viewGroup.removeAllViews();
-		viewGroup.setVisibility(8);
+		viewGroup.setVisibility(View.GONE);
 		System.gc();
 	}
 
@@ -219,14 +220,14 @@ public class GameActivity extends com.car.utils.GameActivity {
 		getGame().getEngine().getController().resume();
 		wakeWaiters();
 		// Clears the flag set in onPause so the focus handler does not wake waiters again.
-		running = false;
+		paused = false;
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		// Marks a pause so the next focus gain wakes waiting threads once.
-		running = true;
+		paused = true;
 		Tracker tracker = SdkFactory.eventTracker;
 		AnalyticsHelper.onPause(this);
 	}
@@ -249,10 +250,10 @@ public class GameActivity extends com.car.utils.GameActivity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		LogWriter.write();
-		if (running && hasFocus) {
+		if (paused && hasFocus) {
 			LogWriter.write();
 			wakeWaiters();
-			running = false;
+			paused = false;
 		}
 		super.onWindowFocusChanged(hasFocus);
 	}
@@ -291,12 +292,12 @@ public class GameActivity extends com.car.utils.GameActivity {
 	}
 
 	@Override
-	protected final GameStage getInputController() {
+	protected final GameStage getStage() {
 		return new PreloadTask();
 	}
 
 	@Override
-	protected final ConfigUpdater getConfig() {
+	protected final ConfigUpdater getUpdater() {
 		return new RenderSetup();
 	}
 
@@ -307,7 +308,7 @@ public class GameActivity extends com.car.utils.GameActivity {
 	}
 
 	@Override
-	protected final SceneLifecycle getSettings() {
+	protected final SceneLifecycle getLifecycle() {
 		return new LoadingTask();
 	}
 
