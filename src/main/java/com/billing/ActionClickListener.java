@@ -8,8 +8,8 @@ final class ActionClickListener implements android.view.View.OnClickListener {
 	}
 
 	/**
-	 * Podium ranks send 3503. Other ranks send 3502 or 3501, depending on whether the current mode
-	 * counts as a stage id.
+	 * Podium ranks send 3503. Other ranks send 3502 or 3501, depending on whether the current car
+	 * is upgraded.
 	 */
 	public final void onClick(View v) {
         if(owner.rank <=3){

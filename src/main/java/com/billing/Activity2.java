@@ -62,7 +62,7 @@ public class Activity2 extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * With Config2.debugMode page 3 adds the missing stages and enables GameUtils instead of joining
+	 * With Config2.debugMode page 3 unlocks every car and opens every stage instead of joining
 	 * unlockedPages. Either way the state is saved and the page becomes pending.
 	 */
 	public static void unlockPage(Context cxt, int page) {

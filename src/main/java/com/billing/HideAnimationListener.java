@@ -23,7 +23,7 @@ final class HideAnimationListener implements android.view.animation.Animation.An
 		View btnExitView = owner.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d503", "t0",App.instance.getPackageName()));
 		View btnChangeMode = owner.rootView.findViewById(ResourceIdsPrimary.getChangeModeButtonId());
 		
-		// With the open stage locked, winners lose the exit button and others lose the change-mode
+		// With the current car locked, winners lose the exit button and others lose the change-mode
 		// button.
 		if(GameUtils.isCurrentCarLocked()){
 			if(owner.rank <=3){

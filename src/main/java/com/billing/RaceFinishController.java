@@ -38,19 +38,19 @@ public final class RaceFinishController extends BaseHostedComponent {
 			if (SdkFactory.userInfo.isShowing()) {
 				SdkFactory.userInfo.hide();
 			}
-			Session audioManager = SdkFactory.userInfo;
+			Session session = SdkFactory.userInfo;
 			RaceController.formatTime(GameState.recordTime);
-			audioManager.showWin();
+			session.showWin();
 		} else {
 			if (SdkFactory.userInfo.isShowing()) {
-				Session audioManager = SdkFactory.userInfo;
+				Session session = SdkFactory.userInfo;
 				new StringBuilder("比赛排名：").append(playerScore.rank);
-				audioManager.updateRank();
+				session.updateRank();
 			}
-			Session audioManager = SdkFactory.userInfo;
+			Session session = SdkFactory.userInfo;
 			RaceController.formatTime(GameState.recordTime);
 			new StringBuilder("比赛排名：").append(playerScore.rank);
-			audioManager.showLose();
+			session.showLose();
 		}
 		// Deactivating first stops update() from finishing the race a second time.
 		deactivate();
