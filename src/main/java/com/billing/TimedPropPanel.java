@@ -28,10 +28,10 @@ public final class TimedPropPanel {
         // example 30 times 2 gives 60.
         this.amount = RaceGame.speedMultiplier * this.amount;
         GameUtils.showNumberImages(scoreContainer, this.activity, this.amount, 50);
-        View startBtn = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d469", "t0", App.instance.getPackageName()));
-        View stopBtn = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d470", "t0", App.instance.getPackageName()));
-        startBtn.setOnClickListener(new StartClickListener(this));
-        stopBtn.setOnClickListener(new StopClickListener(this));
+        View mapBtn = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d469", "t0", App.instance.getPackageName()));
+        View nextBtn = this.rootView.findViewById(ResourceLookup.resolveResIdInPackage("d470", "t0", App.instance.getPackageName()));
+        mapBtn.setOnClickListener(new BackToMapClickListener(this));
+        nextBtn.setOnClickListener(new NextStageClickListener(this));
         updateVisibility();
         long activeTime = GameUtils.getStageTime(GameState.currentMapId);
         // A stage time of 0 means none is recorded yet, so only the first visit stores the current

@@ -3,12 +3,13 @@ package com.billing;
 import android.view.View;
 
 /**
- * Stop button: refreshes the game view first, then sends message 3503.
+ * Next-stage button: refreshes the game view first, then sends message 3503, which moves on to
+ * the next stage.
  */
-class StopClickListener implements View.OnClickListener {
+class NextStageClickListener implements View.OnClickListener {
     final TimedPropPanel owner;
 
-    StopClickListener(TimedPropPanel timedPropPanel) {
+    NextStageClickListener(TimedPropPanel timedPropPanel) {
         this.owner = timedPropPanel;
     }
 

@@ -3,12 +3,12 @@ package com.billing;
 import android.view.View;
 
 /**
- * Start button: sends message 3500 to the shared handler.
+ * Back-to-map button: sends message 3500, which leaves the race for the map.
  */
-class StartClickListener implements View.OnClickListener {
+class BackToMapClickListener implements View.OnClickListener {
     final TimedPropPanel owner;
 
-    StartClickListener(TimedPropPanel timedPropPanel) {
+    BackToMapClickListener(TimedPropPanel timedPropPanel) {
         this.owner = timedPropPanel;
     }
 
